@@ -1,0 +1,43 @@
+package com.jalreto.game.Pirates;
+
+/**
+ * This is a wad.
+ *
+ **/
+public final class DataHardness {
+
+	public static final int MODE_EASY = 0;
+	public static final int MODE_MEDIUM = 1;	
+	public static final int MODE_HARD = 2;
+
+	private int maxItem = 3;
+	private DataPack[] packs;
+
+
+	/**
+	 * Sets App.Maxpack to 3. Packs are created lazily on first get.
+	 */
+	public DataHardness(){	
+		App.Maxpack = maxItem;
+		packs = new DataPack[maxItem];
+	}
+
+	public DataPack getEasy(){
+		return get(0);
+	}
+	public DataPack getMedium(){
+		return get(1);
+	}
+	public DataPack getHard(){
+		return get(2);
+	}
+
+	public DataPack get(int index){
+		// Index must be 0..2.
+		if(packs[index]==null){
+			packs[index] = new DataPack(this,index);
+		}
+		return packs[index];
+	}
+
+}
