@@ -77,10 +77,10 @@ public class DataLevel {
 	public DataLevel getNext(){
 		DataLevel next = null;
 		// Inside a world this returns the following level; at the end of a world, level 0 of the
-		// next world.
+		// next world; after the last level of the last world, null.
 		if(index + 1 < world.getSize()){	
 			next=world.get(index + 1);
-		}else if(Util.currentWorld + 1 == App.Maxpack && Util.currentLevel == 99){
+		}else if(world.getNext() == null){
 			next=null;
 		}else{
 			next=world.getNext().get(0);

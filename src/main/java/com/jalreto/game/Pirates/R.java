@@ -10,6 +10,7 @@ public final class R {
         public static final int icon32=0x7f020005;
         public static final int mmusia_notif=0x7f020006;
         public static final int mmusiaicon=0x7f020007;
+        public static final int box=0x7f020008;
     }
     public static final class string {
         public static final int market=0x7f040021;
@@ -131,6 +132,15 @@ public final class R {
     	public static final int ask4rate=0x7f030002;
     	public static final int ask4hintno=0x7F030000;
     	public static final int ask4hintyes=0x7F030001;
+    }
+    public static final class raw {
+        public static final int music_ui=0x7f060000;
+        public static final int music_ig=0x7f060001;
+        public static final int snd_play=0x7f060002;
+        public static final int snd_win=0x7f060003;
+        public static final int levels_easy=0x7f060004;
+        public static final int levels_medium=0x7f060005;
+        public static final int levels_hard=0x7f060006;
     }
     public static final class attr {
     }

@@ -86,6 +86,7 @@ public class StageHome extends GameStage {
         btnPlay.getLabel().setPainter(lblHome);
         btnMoreGames.getLabel().setPainter(lblHome);
 
+        ds = new DescShader();
         btnPlay.getLabel().setShader(ds);
         btnMoreGames.getLabel().setShader(ds);
 
