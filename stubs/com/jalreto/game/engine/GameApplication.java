@@ -99,14 +99,16 @@ public abstract class GameApplication extends Activity {
 	/** One frame: this frame's touch event, the stage's action and render, then the view. */
 	private final Runnable frame = new Runnable() {
 		public void run() {
-			Game.nextStage = 0;
 			TouchScreen.take(touches);
 			stage.onAction();
 			stage.onRender();
 			Game.tick++;
 			TouchScreen.clear();
-			if (Game.nextStage != 0)
-				switchStage(Game.nextStage);
+			if (Game.nextStage != 0) {
+				int id = Game.nextStage;
+				Game.nextStage = 0;
+				switchStage(id);
+			}
 			view.invalidate();
 			if (!isFinishing())
 				handler.postDelayed(this, Game.rate);

@@ -70,6 +70,7 @@ public class Util {
  		 currentLevel = loaded.getInt("currentLevel", currentLevel);	 
  		 levelMaxTimeattack = loaded.getInt("levelMaxTimeattack", levelMaxTimeattack);
  		 scoreMaxArcade =loaded.getInt("scoreMaxArcade", scoreMaxArcade);
+ 		 prefAsk4RateNeverAskAgain = loaded.getBoolean("prefAsk4RateNeverAskAgain", prefAsk4RateNeverAskAgain);
  		 
 	}
 
@@ -93,6 +94,7 @@ public class Util {
 			editor.putInt("currentLevel", currentLevel);
 			editor.putInt("levelMaxTimeattack", levelMaxTimeattack);
 			editor.putInt("scoreMaxArcade", scoreMaxArcade);
+			editor.putBoolean("prefAsk4RateNeverAskAgain", prefAsk4RateNeverAskAgain);
 
 			// On applique les modifications
 			editor.commit();
