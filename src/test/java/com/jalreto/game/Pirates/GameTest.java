@@ -75,8 +75,12 @@ public abstract class GameTest {
 			swipe((char) b);
 	}
 
+	/** The back key goes to the dialog on top, if one shows, or else to the game. */
 	void back() {
-		app.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+		if (dialog() != null && dialog().isShowing())
+			dialog().onBackPressed();
+		else
+			app.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
 		waitMs(600);
 	}
 

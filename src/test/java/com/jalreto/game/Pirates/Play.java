@@ -6,6 +6,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.view.View;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -55,7 +56,13 @@ public class Play extends GameTest {
 			break;
 		case "shot":
 			Bitmap b = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
-			view.draw(new Canvas(b));
+			Canvas canvas = new Canvas(b);
+			view.draw(canvas);
+			if (dialog() != null && dialog().isShowing()) {
+				View top = dialog().getWindow().getDecorView();
+				canvas.translate((b.getWidth() - top.getWidth()) / 2f, (b.getHeight() - top.getHeight()) / 2f);
+				top.draw(canvas);
+			}
 			try (FileOutputStream out = new FileOutputStream(a[1])) {
 				b.compress(Bitmap.CompressFormat.PNG, 100, out);
 			}

@@ -28,6 +28,8 @@ public class SettingsTest extends GameTest {
 		assertTrue(dialog().isShowing());
 		assertEquals("Pirates", shadowOf(dialog()).getTitle().toString());
 		back();
+		assertFalse(dialog().isShowing());
+		back();
 		assertEquals(StageHome.class, stage().getClass());
 	}
 }
