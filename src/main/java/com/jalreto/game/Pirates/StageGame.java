@@ -140,6 +140,7 @@ public final class StageGame extends GameStage {
 		endpack = false;
 		wind = false;
 		go123 = 0f;
+		scoreArcade = lvl_ta = 0;
 		lp = new LevelParser();
 		int world = Util.ACTUAL_MOD;
 		loadNextLevel(null);
@@ -300,8 +301,8 @@ public final class StageGame extends GameStage {
 			}
 			if (LayoutEndGame.btnShare.onClick) {
 				GoogleAnalytics.track("menu/share");
-				String title = Game.getResString(R.string.res_share_title);
-				String text = Game.getResString(R.string.res_share_txt);
+				String title = Game.getResString(R.string.res_share_title).replace("%1$s", Game.getResString(R.string.app_name));
+				String text = Game.getResString(R.string.res_share_txt).replace("%1$s", Game.getResString(R.string.app_name));
 				Intent i = new Intent(android.content.Intent.ACTION_SEND, null);
 				i.putExtra(Intent.EXTRA_TEXT, text);
 				i.setType("text/*");

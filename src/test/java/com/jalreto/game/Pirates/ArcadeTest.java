@@ -8,7 +8,7 @@ import org.junit.Test;
 
 public class ArcadeTest extends GameTest {
 	@Test
-	public void winsScoreByHardnessAndQuittingSavesTheBest() {
+	public void winsScoreByHardnessAndQuittingSavesTheBestOfSeparateGames() {
 		start();
 		tap(156, 256);
 		tap(160, 290);
@@ -27,5 +27,16 @@ public class ArcadeTest extends GameTest {
 		assertEquals(StageMode.class, stage().getClass());
 		assertEquals(900, Util.scoreMaxArcade);
 		assertEquals(900, PreferenceManager.getDefaultSharedPreferences(app).getInt("scoreMaxArcade", 0));
+
+		tap(160, 290);
+		tap(160, 205);
+		assertEquals(1, App.ARCADE_HARDNESS);
+		assertEquals(0, StageGame.scoreArcade);
+		solve();
+		assertEquals(300, StageGame.scoreArcade);
+		tap(262, 417);
+		back();
+		tap(252, 362);
+		assertEquals(900, Util.scoreMaxArcade);
 	}
 }

@@ -1,12 +1,15 @@
 package com.jalreto.game.Pirates;
 
 import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
 
 import org.junit.Test;
 
 public class ChallengePlayTest extends GameTest {
 	@Test
-	public void winningSavesAndUnlocksThenNextAndRetry() {
+	public void winningSavesAndUnlocksThenShareNextAndRetry() {
 		start();
 		openLevel(0);
 		assertEquals(StageGame.class, stage().getClass());
@@ -18,6 +21,12 @@ public class ChallengePlayTest extends GameTest {
 		assertTrue(world.get(1).unlocked);
 		assertTrue(app.getFileStreamPath("rc.lv.1_0_0").exists());
 		assertEquals(1, Util.currentLevel);
+
+		tap(62, 417);
+		Intent chooser = shadowOf(app).getNextStartedActivity();
+		assertEquals("Share Pirates", chooser.getCharSequenceExtra(Intent.EXTRA_TITLE).toString());
+		assertEquals("I am playing Pirates, a sliding sheep puzzle!",
+				((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getStringExtra(Intent.EXTRA_TEXT));
 
 		tap(162, 417);
 		assertFalse(StageGame.win);

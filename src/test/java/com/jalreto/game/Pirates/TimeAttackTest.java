@@ -25,6 +25,16 @@ public class TimeAttackTest extends GameTest {
 		assertEquals(2, Util.levelMaxTimeattack);
 
 		tap(160, 380);
+		assertEquals(0, StageGame.lvl_ta);
+		waitMs(1500);
+		solve();
+		assertEquals(1, StageGame.lvl_ta);
+		tap(262, 417);
+		back();
+		tap(252, 362);
+		assertEquals(2, Util.levelMaxTimeattack);
+
+		tap(160, 380);
 		waitMs(1500 + 46000 + 12000 * 2);
 		assertTrue(StageGame.timeOver);
 		waitMs(5000);
