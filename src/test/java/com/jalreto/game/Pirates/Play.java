@@ -86,7 +86,11 @@ public class Play extends GameTest {
 		}
 		lastDialog = dialog;
 		Intent started = shadowOf(app).getNextStartedActivity();
-		if (started != null)
-			System.out.println("  started: " + started);
+		if (started != null) {
+			System.out.println("  started: " + started + " " + started.getExtras());
+			Intent inner = started.getParcelableExtra(Intent.EXTRA_INTENT);
+			if (inner != null)
+				System.out.println("    with: " + inner + " " + inner.getExtras());
+		}
 	}
 }
