@@ -50,7 +50,10 @@ public final class BinLevelParser {
 
             int lvlCount = s.readInt();        
             if(index >= lvlCount)
+            {
+                s.close();
                 return obj;
+            }
 
             s.skip(index * 4);
 

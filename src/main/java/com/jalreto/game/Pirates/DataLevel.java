@@ -28,9 +28,8 @@ public class DataLevel {
 		world = _world;
 		// Example: world 0, level 4 gives "Level 1-5".
 		title = "Level " + (_world.getIndex() + 1)  + "-"+ (getIndex() + 1);
-		try {
+		try (InputStreamEx inp = Game.readFile(getRecFile())) {
 			// Field order here must match save().
-			InputStreamEx inp = Game.readFile(getRecFile());	
 			if(inp != null){
 				unlocked=inp.readBoolean();
 				done=inp.readBoolean();

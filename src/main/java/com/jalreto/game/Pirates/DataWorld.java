@@ -23,9 +23,8 @@ public final class DataWorld {
 	public DataWorld(DataPack _pack,int _index){
 		index = _index;
 		pack = _pack;
-		try {
+		try (InputStreamEx inp = Game.readFile(getRecFile())) {
 			// Record order is progress then unlocked, the same order as save().
-			InputStreamEx inp = Game.readFile(getRecFile());				
 			if(inp != null){
 				progress = inp.readInt();
 				unlocked = inp.readBoolean();					

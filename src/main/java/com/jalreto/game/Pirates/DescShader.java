@@ -13,8 +13,8 @@ import com.jalreto.game.engine.LabelShader;
 public final class DescShader  implements LabelShader{
 
 	private Label _label;
-	private float _lastX;
-	private float _lastY;
+	private float _lastX = Float.NaN;
+	private float _lastY = Float.NaN;
 	
 	@Override
 	public void onUpdate(Label label) {

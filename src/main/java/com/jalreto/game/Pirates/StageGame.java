@@ -1118,7 +1118,7 @@ public final class StageGame extends GameStage {
 			wind = false;
 			hint = false;
 			tutorial.hide();
-			if (endpack) {
+			if (endpack && !Util.prefAsk4RateNeverAskAgain) {
 				call(1);
 			}
 		}

@@ -327,12 +327,12 @@ public class StagePackSelector extends GameStage {
 	}
 
 	/**
-	 * Scrolls so that the given level sits two rows from the top. It uses a fixed 35 px pitch and
-	 * a 25 * 35 bound. onAction then clamps to the real list bounds. Example: level 5 gives 3 * 35
-	 * = 105; levels 0 to 2 give 0.
+	 * Scrolls so that the given level sits two rows from the top. It uses the 45 px row pitch and
+	 * a 25 * 45 bound. onAction then clamps to the real list bounds. Example: level 5 gives 3 * 45
+	 * = 135; levels 0 to 2 give 0.
 	 */
 	public void focusOnLevel(int level) {
-		int height = Game.scalei(35);
+		int height = Game.scalei(45);
 		int first = Math.max(0, level - 2) * height;
 		this.scrolls[this.currentWorld] = first;
 		this.scrolls[this.currentWorld] = Math.max(0, this.scrolls[this.currentWorld]);

@@ -29,6 +29,14 @@ public class WorldEndTest extends GameTest {
 		assertFalse(dialog().isShowing());
 		assertTrue(PreferenceManager.getDefaultSharedPreferences(app).getBoolean("prefAsk4RateNeverAskAgain", false));
 
+		app.finish();
+		Util.prefAsk4RateNeverAskAgain = false;
+		start();
+		openLevel(19);
+		solve();
+		assertTrue(StageGame.win);
+		assertFalse(dialog().isShowing());
+
 		Util.showAsk4Rate(app);
 		press(R.id.btn01);
 		Intent market = shadowOf(app).getNextStartedActivity();
