@@ -47,27 +47,27 @@ public class LayoutEndGame  extends GameObject {
 	 * The buttons are static, so each new instance replaces those of the previous one.
 	 */
 	public LayoutEndGame() {
-		btnRetryChallenge = new Button(App.a(130), Game.getBufferHeight() - App.a(95), 
-				App.a(64), 
-				App.a(64), 
+		btnRetryChallenge = new Button(App.scaleInt(130), Game.getBufferHeight() - App.scaleInt(95), 
+				App.scaleInt(64), 
+				App.scaleInt(64), 
 				false, 
 				"", 
 				 Game.getBitmap(136), 
 				null, 
 				null, 
 				null);
-		btnNext = new Button(App.a(230), Game.getBufferHeight() - App.a(95), 
-				App.a(64), 
-				App.a(64), 
+		btnNext = new Button(App.scaleInt(230), Game.getBufferHeight() - App.scaleInt(95), 
+				App.scaleInt(64), 
+				App.scaleInt(64), 
 				false, 
 				"", 
 				null, 
 				null, 
 				null,
 				null);
-		btnShare = new Button(App.a(30), Game.getBufferHeight() - App.a(95),
-				App.a(64), 
-				App.a(64), 
+		btnShare = new Button(App.scaleInt(30), Game.getBufferHeight() - App.scaleInt(95),
+				App.scaleInt(64), 
+				App.scaleInt(64), 
 				false, 
 				"", 
 				Game.getBitmap(130),
@@ -132,54 +132,54 @@ public class LayoutEndGame  extends GameObject {
 		Paint p;
 		p = new Paint();
 		
-		p.setTextSize(App.a(50));
+		p.setTextSize(App.scaleInt(50));
 		p.setTypeface(Game.getTypeface());
-		p.setStrokeWidth(App.a(5));
+		p.setStrokeWidth(App.scaleInt(5));
 		if (StageGame.win) {
 			
 				// The text is drawn twice: first a thick dark stroke, then a white fill on top,
 				// which gives an outline. Swapping the two hides the white.
 				p.setColor(0xff452f07);
 				p.setStyle(Style.FILL_AND_STROKE);
-				Game.drawText("Good Job", Game.getBufferWidth()/2 -App.a(95), App.a(50), p );
+				Game.drawText("Good Job", Game.getBufferWidth()/2 -App.scaleInt(95), App.scaleInt(50), p );
 				p.setColor(Color.WHITE);
 				p.setStyle(Paint.Style.FILL);
-				Game.drawText("Good Job",  Game.getBufferWidth()/2 -App.a(95), App.a(50) , p );
+				Game.drawText("Good Job",  Game.getBufferWidth()/2 -App.scaleInt(95), App.scaleInt(50) , p );
 		}
 		if (StageGame.lose) {
 			
 				p.setColor(0xff452f07);
 				p.setStyle(Style.FILL_AND_STROKE);
-				Game.drawText("Time over", Game.getBufferWidth()/2 -App.a(100), App.a(50), p );
+				Game.drawText("Time over", Game.getBufferWidth()/2 -App.scaleInt(100), App.scaleInt(50), p );
 				p.setColor(Color.WHITE);
 				p.setStyle(Paint.Style.FILL);
-				Game.drawText("Time over",  Game.getBufferWidth()/2 -App.a(100), App.a(50) , p );
+				Game.drawText("Time over",  Game.getBufferWidth()/2 -App.scaleInt(100), App.scaleInt(50) , p );
 		}
 
 		if (Util.ACTUAL_MOD > Util.MODE_CHALLENGE) {
-				p.setTextSize(App.a(30));
+				p.setTextSize(App.scaleInt(30));
 
 				p.setColor(0xff452f07);
 				p.setStyle(Style.FILL_AND_STROKE);
 				
-				Game.drawText("Moves: " + StageGame.moves, Game.getBufferWidth()/2 -App.a(50), Game.getBufferHeight()-App.a(150), p );
+				Game.drawText("Moves: " + StageGame.moves, Game.getBufferWidth()/2 -App.scaleInt(50), Game.getBufferHeight()-App.scaleInt(150), p );
 				p.setColor(Color.WHITE);
 				p.setStyle(Paint.Style.FILL);
-				Game.drawText("Moves: " + StageGame.moves, Game.getBufferWidth()/2 -App.a(50), Game.getBufferHeight()-App.a(150), p );
+				Game.drawText("Moves: " + StageGame.moves, Game.getBufferWidth()/2 -App.scaleInt(50), Game.getBufferHeight()-App.scaleInt(150), p );
 				if (Util.ACTUAL_MOD ==Util.MODE_ARCADE) {
 					p.setColor(0xff452f07);
 					p.setStyle(Style.FILL_AND_STROKE);
-					Game.drawText("Score: "+StageGame.scoreArcade, Game.getBufferWidth()/2 -App.a(75), Game.getBufferHeight()-App.a(120), p );
+					Game.drawText("Score: "+StageGame.scoreArcade, Game.getBufferWidth()/2 -App.scaleInt(75), Game.getBufferHeight()-App.scaleInt(120), p );
 					p.setColor(Color.WHITE);
 					p.setStyle(Paint.Style.FILL);
-					Game.drawText("Score: "+StageGame.scoreArcade,  Game.getBufferWidth()/2 -App.a(75), Game.getBufferHeight()-App.a(120) , p );
+					Game.drawText("Score: "+StageGame.scoreArcade,  Game.getBufferWidth()/2 -App.scaleInt(75), Game.getBufferHeight()-App.scaleInt(120) , p );
 				}else{
 					p.setColor(0xff452f07);
 					p.setStyle(Style.FILL_AND_STROKE);
-					Game.drawText("Time: "+Timer.timeInfo, Game.getBufferWidth()/2 -App.a(75), Game.getBufferHeight()-App.a(120), p );
+					Game.drawText("Time: "+Timer.timeInfo, Game.getBufferWidth()/2 -App.scaleInt(75), Game.getBufferHeight()-App.scaleInt(120), p );
 					p.setColor(Color.WHITE);
 					p.setStyle(Paint.Style.FILL);
-					Game.drawText("Time: "+Timer.timeInfo,  Game.getBufferWidth()/2 -App.a(75), Game.getBufferHeight()-App.a(120) , p );
+					Game.drawText("Time: "+Timer.timeInfo,  Game.getBufferWidth()/2 -App.scaleInt(75), Game.getBufferHeight()-App.scaleInt(120) , p );
 				}
 			
 		}else{

@@ -19,8 +19,8 @@ public class LayoutPause extends GameObject {
 	public LayoutPause() {
 
 		// Yes sits on the right and No on the left, both 150 above the buffer bottom.
-		btnYes = new Button(App.a(220),Game.getBufferHeight()-App.a(150),App.a(64),App.a(64),false,"",Game.getBitmap(142),null,null,null);
-	    btnNo = new Button(App.a(40),Game.getBufferHeight()-App.a(150),App.a(64),App.a(64),false,"",Game.getBitmap(127),null,null,null);
+		btnYes = new Button(App.scaleInt(220),Game.getBufferHeight()-App.scaleInt(150),App.scaleInt(64),App.scaleInt(64),false,"",Game.getBitmap(142),null,null,null);
+	    btnNo = new Button(App.scaleInt(40),Game.getBufferHeight()-App.scaleInt(150),App.scaleInt(64),App.scaleInt(64),false,"",Game.getBitmap(127),null,null,null);
 
 	}
 
@@ -34,16 +34,16 @@ public class LayoutPause extends GameObject {
 		
 		Paint p = new Paint();
 		
-		p.setTextSize(App.a(45));
+		p.setTextSize(App.scaleInt(45));
 		p.setTypeface(Game.getTypeface());
-		p.setStrokeWidth(App.a(4));
+		p.setStrokeWidth(App.scaleInt(4));
 		// Stroke first, then white fill, to outline the title.
 		p.setColor(0xff452f07);
 		p.setStyle(Style.FILL_AND_STROKE);
-		Game.drawText("Quit ?", Game.getBufferWidth()/2-App.a(60), App.a(50),p);
+		Game.drawText("Quit ?", Game.getBufferWidth()/2-App.scaleInt(60), App.scaleInt(50),p);
 		p.setColor(Color.WHITE);
 		p.setStyle(Paint.Style.FILL);
-		Game.drawText("Quit ?", Game.getBufferWidth()/2-App.a(60), App.a(50),p);
+		Game.drawText("Quit ?", Game.getBufferWidth()/2-App.scaleInt(60), App.scaleInt(50),p);
 		
 		btnYes.onRender();
 		btnNo.onRender();

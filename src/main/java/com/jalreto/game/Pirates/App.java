@@ -140,7 +140,7 @@ public final class App extends GameApplication {
 		return new AppParams();
 	}
 	
-	public static int a(int value) {
+	public static int scaleInt(int value) {
 		return Game.scalei(value);
 	}
 	
@@ -173,7 +173,7 @@ public final class App extends GameApplication {
 		Painter p = new Painter();
 		p.setFontFace(Game.getTypeface());
 		p.setFontColor(Color.WHITE);
-		p.setFontSize(a(18));
+		p.setFontSize(scaleInt(18));
 		return p;
 	}
 	public static boolean getHDGraphics() {

@@ -98,18 +98,18 @@ public class Sheep extends Bloc {
 			int index = (int)(POUF.length * anim);
 			if (index < POUF.length) {
 				layer = Game.getBitmap(POUF[index]);
-				Game.drawBitmap(layer, StageGame.OFS_X + (int)x + (StageGame.TILESIZE - layer.getWidth()) / 2, StageGame.OFS_Y + (int)(y - App.a(5)) + (StageGame.TILESIZE - layer.getHeight()) / 2);
+				Game.drawBitmap(layer, StageGame.OFS_X + (int)x + (StageGame.TILESIZE - layer.getWidth()) / 2, StageGame.OFS_Y + (int)(y - App.scaleInt(5)) + (StageGame.TILESIZE - layer.getHeight()) / 2);
 
 			}
 		} else {
 			if (_type == 1) {
-				Game.drawBitmap(Game.getBitmap(8), StageGame.OFS_X + (int)x + (StageGame.TILESIZE - layer.getWidth()) / 2, StageGame.OFS_Y + (int)(y + App.a(8)) + (StageGame.TILESIZE - layer.getHeight()) / 2);
+				Game.drawBitmap(Game.getBitmap(8), StageGame.OFS_X + (int)x + (StageGame.TILESIZE - layer.getWidth()) / 2, StageGame.OFS_Y + (int)(y + App.scaleInt(8)) + (StageGame.TILESIZE - layer.getHeight()) / 2);
 			}
 
-			Game.drawBitmap(layer, StageGame.OFS_X + (int)x + (StageGame.TILESIZE - layer.getWidth()) / 2, StageGame.OFS_Y + (int)(y - App.a(5)) + (StageGame.TILESIZE - layer.getHeight()) / 2);
+			Game.drawBitmap(layer, StageGame.OFS_X + (int)x + (StageGame.TILESIZE - layer.getWidth()) / 2, StageGame.OFS_Y + (int)(y - App.scaleInt(5)) + (StageGame.TILESIZE - layer.getHeight()) / 2);
 
 			if (_type == 2) {
-				Game.drawBitmap(Game.getBitmap(3), StageGame.OFS_X + (int)(x - App.a(8)) + (StageGame.TILESIZE - layer.getWidth()) / 2, StageGame.OFS_Y + (int)(y - App.a(5)) + (StageGame.TILESIZE - layer.getHeight()) / 2, App.a(62), App.a(62));
+				Game.drawBitmap(Game.getBitmap(3), StageGame.OFS_X + (int)(x - App.scaleInt(8)) + (StageGame.TILESIZE - layer.getWidth()) / 2, StageGame.OFS_Y + (int)(y - App.scaleInt(5)) + (StageGame.TILESIZE - layer.getHeight()) / 2, App.scaleInt(62), App.scaleInt(62));
 			}
 		}
 

@@ -30,7 +30,7 @@ public final class StageGame extends GameStage {
 	public static float anim = 0f;
 	private static float delanim = 0f;
 
-	public static int TILESIZE = App.a(46);
+	public static int TILESIZE = App.scaleInt(46);
 	private static int lx, ly;
 	public static boolean win;
 	public static boolean lose;
@@ -111,8 +111,8 @@ public final class StageGame extends GameStage {
 
 	@Override
 	public void onInitialize() {
-		btnRetry = new Button(Game.getBufferWidth() - App.a(50), App.a(10), App.a(34), App.a(34), false, "", Game.getBitmap(135), null, null,  null);
-		btnHint = new Button(Game.getBufferWidth() - App.a(95), App.a(10), App.a(34), App.a(34), false, "", Game.getBitmap(138), null, null, null);
+		btnRetry = new Button(Game.getBufferWidth() - App.scaleInt(50), App.scaleInt(10), App.scaleInt(34), App.scaleInt(34), false, "", Game.getBitmap(135), null, null,  null);
+		btnHint = new Button(Game.getBufferWidth() - App.scaleInt(95), App.scaleInt(10), App.scaleInt(34), App.scaleInt(34), false, "", Game.getBitmap(138), null, null, null);
 		layoutEndGame = new LayoutEndGame();
 		layoutPause = new LayoutPause();
 		App.actualLevel = Util.currentLevel;
@@ -124,7 +124,7 @@ public final class StageGame extends GameStage {
 	 */
 	@Override
 	public void onEnter() {
-		TILESIZE = App.a(46);
+		TILESIZE = App.scaleInt(46);
 		loadFields();
 		tutorial.hide();
 		text = "";
@@ -204,10 +204,10 @@ public final class StageGame extends GameStage {
 		nbX = LevelParser.level.row;
 		nbY = LevelParser.level.col;
 		OFS_X = (Game.getBufferWidth() - TILESIZE * nbX) / 2;
-		// Centres the board horizontally. Vertically, the extra App.a(60) pushes it down by half
+		// Centres the board horizontally. Vertically, the extra App.scaleInt(60) pushes it down by half
 		// that amount, which leaves room for the top bar. Example: a buffer 480 wide, TILESIZE 46
 		// and 6 columns gives (480 - 276) / 2 = 102.
-		OFS_Y = (Game.getBufferHeight() + App.a(60) - TILESIZE * nbY) / 2;
+		OFS_Y = (Game.getBufferHeight() + App.scaleInt(60) - TILESIZE * nbY) / 2;
 		board = new Board();
 		colors = new int[4];
 		// Level codes: 10-13, 40-43 and 50-53 make sheep. The last digit is the third argument,
@@ -648,24 +648,24 @@ public final class StageGame extends GameStage {
 							}
 						}
 						Game.drawBitmap(Game.getBitmap(137),
-								App.a(5), App.a(60));
+								App.scaleInt(5), App.scaleInt(60));
 						final Paint paint8 = new Paint();
 						
-						paint8.setStrokeWidth(App.a(4));
+						paint8.setStrokeWidth(App.scaleInt(4));
 						paint8.setColor(Color.BLACK);
 						paint8.setStyle(Paint.Style.FILL_AND_STROKE);
 						paint8.setTypeface(Game.getTypeface());
-						paint8.setTextSize(App.a(17));
-						Game.drawText(text, App.a(105), App.a(100), paint8);
+						paint8.setTextSize(App.scaleInt(17));
+						Game.drawText(text, App.scaleInt(105), App.scaleInt(100), paint8);
 						paint8.setColor(Color.WHITE);
 						paint8.setStyle(Paint.Style.FILL);
-						Game.drawText(text, App.a(105), App.a(100), paint8);
+						Game.drawText(text, App.scaleInt(105), App.scaleInt(100), paint8);
 					}
 				}
 			}
 		}
-		Game.drawBitmap(Game.getBitmap(132), App.a(10),
-				App.a(35));
+		Game.drawBitmap(Game.getBitmap(132), App.scaleInt(10),
+				App.scaleInt(35));
 		if (highlightHint && !highlightRetry) {
 			// The button blinks, toggling every 10 ticks.
 			if (Game.tick / 10L % 2L == 0L) {
@@ -718,29 +718,29 @@ public final class StageGame extends GameStage {
 		if (wind) {
 			if (ld == 0) {
 				Game.drawBitmap(Game.getBitmap(21),
-						App.a(250), App.a(80), 90, null);
+						App.scaleInt(250), App.scaleInt(80), 90, null);
 			} else if (ld == 1) {
 				Game.drawBitmap(Game.getBitmap(21),
-						App.a(260), App.a(80), 180, null);
+						App.scaleInt(260), App.scaleInt(80), 180, null);
 			} else if (ld == 2) {
 				Game.drawBitmap(Game.getBitmap(21),
-						App.a(250), App.a(80), 270, null);
+						App.scaleInt(250), App.scaleInt(80), 270, null);
 			} else if (ld == 3) {
-				Game.drawBitmap(Game.getBitmap(21), App.a(250), App.a(80), 360, null);
+				Game.drawBitmap(Game.getBitmap(21), App.scaleInt(250), App.scaleInt(80), 360, null);
 			}
 		}
 
 		Paint paint = new Paint();
 		paint.setTypeface(Game.getTypeface());
-		paint.setTextSize(App.a(20));
-		paint.setStrokeWidth(App.a(4));
+		paint.setTextSize(App.scaleInt(20));
+		paint.setStrokeWidth(App.scaleInt(4));
 		paint.setColor(Color.BLACK);
 		paint.setStyle(Paint.Style.FILL_AND_STROKE);
-		Game.drawText(moves+"/"+lvlMoves, Game.getBufferWidth() / 2 - App.a(15), App.a(30), paint);
+		Game.drawText(moves+"/"+lvlMoves, Game.getBufferWidth() / 2 - App.scaleInt(15), App.scaleInt(30), paint);
 
 		paint.setColor(Color.WHITE);
 		paint.setStyle(Paint.Style.FILL);
-		Game.drawText(moves+"/"+lvlMoves, Game.getBufferWidth() / 2 - App.a(15), App.a(30), paint);
+		Game.drawText(moves+"/"+lvlMoves, Game.getBufferWidth() / 2 - App.scaleInt(15), App.scaleInt(30), paint);
 
 		paint.setColor(Color.BLACK);
 		paint.setStyle(Paint.Style.FILL_AND_STROKE);
@@ -750,9 +750,9 @@ public final class StageGame extends GameStage {
 			Timer.timeInfo = Timer.timeToString(((int) ((Timer.maxTime - Timer.elapsedTime()) / 1000L)));
 		}
 
-		Game.drawText(Timer.timeInfo, App.a(25), App.a(30), paint);
-		Util.setStroke(paint, Timer.timeInfo, Color.WHITE, App.a(25),
-				App.a(30));
+		Game.drawText(Timer.timeInfo, App.scaleInt(25), App.scaleInt(30), paint);
+		Util.setStroke(paint, Timer.timeInfo, Color.WHITE, App.scaleInt(25),
+				App.scaleInt(30));
 		if (win || lose) {
 			layoutEndGame.onRender();
 		}

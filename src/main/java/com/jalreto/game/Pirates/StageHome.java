@@ -43,10 +43,10 @@ public class StageHome extends GameStage {
         // Play and more-games share the same horizontal offset from center; their vertical offsets
         // of 20 and 110 leave the same gap between them.
         btnPlay = new Button(
-                Game.getBufferWidth()/2 - Game.getBitmap(116).getWidth()/2 + App.a(45),
-                Game.getBufferHeight()/2 - Game.getBitmap(116).getHeight()/2 + App.a(20),
-                App.a(176),
-                App.a(62),
+                Game.getBufferWidth()/2 - Game.getBitmap(116).getWidth()/2 + App.scaleInt(45),
+                Game.getBufferHeight()/2 - Game.getBitmap(116).getHeight()/2 + App.scaleInt(20),
+                App.scaleInt(176),
+                App.scaleInt(62),
                 false,
                 "",
                 Game.getBitmap(116),
@@ -56,10 +56,10 @@ public class StageHome extends GameStage {
         );
         
         btnMoreGames = new Button(
-                Game.getBufferWidth() / 2 - Game.getBitmap(117).getWidth()/2 + App.a(45),
-                Game.getBufferHeight() / 2 - Game.getBitmap(117).getHeight()/2 + App.a(110),
-                App.a(176),
-                App.a(62),
+                Game.getBufferWidth() / 2 - Game.getBitmap(117).getWidth()/2 + App.scaleInt(45),
+                Game.getBufferHeight() / 2 - Game.getBitmap(117).getHeight()/2 + App.scaleInt(110),
+                App.scaleInt(176),
+                App.scaleInt(62),
                 false,
                 "",
                 Game.getBitmap(117),
@@ -72,17 +72,17 @@ public class StageHome extends GameStage {
         // check, or it is null.
         if(!Game.isiDTouch()){
             BtnAppOfTheDay = new AppOfDayButton(
-                    Game.getBufferWidth() - App.a(298),
-                    Game.getBufferHeight() - App.a(72),
+                    Game.getBufferWidth() - App.scaleInt(298),
+                    Game.getBufferHeight() - App.scaleInt(72),
                     Game.scalei(62),
                     Game.scalei(62)
             );
         }
         
         lblHome = new Painter();
-        lblHome.setFontSize(App.a(30));
+        lblHome.setFontSize(App.scaleInt(30));
         lblHome.setStrokeColor(0xFF481E13);
-        lblHome.setStrokeWidth(App.a(5));
+        lblHome.setStrokeWidth(App.scaleInt(5));
         btnPlay.getLabel().setPainter(lblHome);
         btnMoreGames.getLabel().setPainter(lblHome);
 
@@ -96,10 +96,10 @@ public class StageHome extends GameStage {
         // Bottom-right row at widths minus 82, 154, 226 and 298. Each step is 72 for 62-wide
         // buttons, leaving a gap of 10. btnApp takes the same spot as BtnAppOfTheDay.
         btnSettings = new Button(
-                Game.getBufferWidth() - App.a(82),
-                Game.getBufferHeight() - App.a(72),
-                App.a(62),
-                App.a(62),
+                Game.getBufferWidth() - App.scaleInt(82),
+                Game.getBufferHeight() - App.scaleInt(72),
+                App.scaleInt(62),
+                App.scaleInt(62),
                 false,
                 "",
                 Game.getBitmap(131),
@@ -109,10 +109,10 @@ public class StageHome extends GameStage {
         );
         
         btnFacebook = new Button(
-                Game.getBufferWidth() - App.a(154),
-                Game.getBufferHeight() - App.a(72),
-                App.a(62),
-                App.a(62),
+                Game.getBufferWidth() - App.scaleInt(154),
+                Game.getBufferHeight() - App.scaleInt(72),
+                App.scaleInt(62),
+                App.scaleInt(62),
                 false,
                 "",
                 Game.getBitmap(129),
@@ -122,10 +122,10 @@ public class StageHome extends GameStage {
         );
         
         btnShare = new Button(
-                Game.getBufferWidth() - App.a(226),
-                Game.getBufferHeight() - App.a(72),
-                App.a(62),
-                App.a(62),
+                Game.getBufferWidth() - App.scaleInt(226),
+                Game.getBufferHeight() - App.scaleInt(72),
+                App.scaleInt(62),
+                App.scaleInt(62),
                 false,
                 "",
                 Game.getBitmap(130),
@@ -135,10 +135,10 @@ public class StageHome extends GameStage {
         );
         
         btnApp = new Button(
-                Game.getBufferWidth() - App.a(298),
-                Game.getBufferHeight() - App.a(72),
-                App.a(62),
-                App.a(62),
+                Game.getBufferWidth() - App.scaleInt(298),
+                Game.getBufferHeight() - App.scaleInt(72),
+                App.scaleInt(62),
+                App.scaleInt(62),
                 false,
                 "",
                 Game.getBitmap(128),
@@ -239,13 +239,13 @@ public class StageHome extends GameStage {
         float angle = 30 * (float)(Math.cos(time));
         float angle2 = angle * -1f;
 
-        matrix2.postTranslate(-App.a(50), App.a(0));
+        matrix2.postTranslate(-App.scaleInt(50), App.scaleInt(0));
         // The rotation is applied after the translate. It pivots around the bitmap's horizontal
-        // center, a(50) below its bottom edge.
-        matrix2.postRotate(angle2, Game.getBitmap(134).getWidth()/2, Game.getBitmap(134).getHeight()+ App.a(50));
+        // center, scaleInt(50) below its bottom edge.
+        matrix2.postRotate(angle2, Game.getBitmap(134).getWidth()/2, Game.getBitmap(134).getHeight()+ App.scaleInt(50));
 
-        matrix.postTranslate(-App.a(50), App.a(0));
-        matrix.postRotate(angle, Game.getBitmap(133).getWidth()/2, Game.getBitmap(133).getHeight()+ App.a(50));
+        matrix.postTranslate(-App.scaleInt(50), App.scaleInt(0));
+        matrix.postRotate(angle, Game.getBitmap(133).getWidth()/2, Game.getBitmap(133).getHeight()+ App.scaleInt(50));
 
 
         // Draw order is back to front: background, swinging pieces, bottom strip, title, buttons,
@@ -254,7 +254,7 @@ public class StageHome extends GameStage {
         Game.drawBitmap(Game.getBitmap(133),matrix,null);
         Game.drawBitmap(Game.getBitmap(134),matrix2,null);
         Game.drawBitmap(Game.getBitmap(122),0,Game.getBufferHeight() - Game.getBitmap(122).getHeight());
-        Game.drawBitmap(Game.getBitmap(123), Game.getBufferWidth()/2-Game.getBitmap(123).getWidth()/2,App.a(20));
+        Game.drawBitmap(Game.getBitmap(123), Game.getBufferWidth()/2-Game.getBitmap(123).getWidth()/2,App.scaleInt(20));
 
 
 

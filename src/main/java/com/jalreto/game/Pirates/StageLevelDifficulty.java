@@ -24,13 +24,13 @@ public class StageLevelDifficulty extends GameStage {
 	public void onInitialize()
 	{
 		lblHome = new Painter();
-		lblHome.setFontSize(App.a(30));
+		lblHome.setFontSize(App.scaleInt(30));
 		lblHome.setStrokeColor(-12050925);
-		lblHome.setStrokeWidth(App.a(5));
+		lblHome.setStrokeWidth(App.scaleInt(5));
 		
-		btnEasy = new Button(Game.getBufferWidth()/2-Game.getBitmap(116).getWidth()/2,(Game.getBufferHeight()/2-Game.getBitmap(116).getHeight()), App.a(274), App.a(70), false, "", Game.getBitmap(116), null, null, null);
-		btnMedium = new Button(Game.getBufferWidth()/2-Game.getBitmap(117).getWidth()/2,(Game.getBufferHeight()/2-Game.getBitmap(117).getHeight()/2+App.a(50)), App.a(274), App.a(70), false, "", Game.getBitmap(117), null, null, null);
-		btnHard = new Button(Game.getBufferWidth()/2-Game.getBitmap(116).getWidth()/2,Game.getBufferHeight()/2+App.a(100), App.a(274), App.a(70), false, "", Game.getBitmap(116), null, null, null);
+		btnEasy = new Button(Game.getBufferWidth()/2-Game.getBitmap(116).getWidth()/2,(Game.getBufferHeight()/2-Game.getBitmap(116).getHeight()), App.scaleInt(274), App.scaleInt(70), false, "", Game.getBitmap(116), null, null, null);
+		btnMedium = new Button(Game.getBufferWidth()/2-Game.getBitmap(117).getWidth()/2,(Game.getBufferHeight()/2-Game.getBitmap(117).getHeight()/2+App.scaleInt(50)), App.scaleInt(274), App.scaleInt(70), false, "", Game.getBitmap(117), null, null, null);
+		btnHard = new Button(Game.getBufferWidth()/2-Game.getBitmap(116).getWidth()/2,Game.getBufferHeight()/2+App.scaleInt(100), App.scaleInt(274), App.scaleInt(70), false, "", Game.getBitmap(116), null, null, null);
 
 		btnEasy.getLabel().setPainter(lblHome);
 		btnMedium.getLabel().setPainter(lblHome);
@@ -97,17 +97,17 @@ public class StageLevelDifficulty extends GameStage {
 		float x1=30*(float)Math.cos(SystemClock.elapsedRealtime()*.001);
 		float x2=30*(float)-Math.cos(SystemClock.elapsedRealtime()*.001);
 		// postRotate is applied after the shift. The pivot sits at half the bitmap's width and
-		// a(50) below its bottom edge, so the bitmap swings as if hung from below.
-		matrix2.postTranslate(-App.a(50),App.a(0));
-		matrix2.postRotate(x2, Game.getBitmap(134).getWidth()/2, (Game.getBitmap(134).getHeight()+App.a(50)));
-		matrix.postTranslate(-App.a(50),App.a(0));
-		matrix.postRotate(x1, Game.getBitmap(133).getWidth()/2, (Game.getBitmap(133).getHeight()+App.a(50)));
+		// scaleInt(50) below its bottom edge, so the bitmap swings as if hung from below.
+		matrix2.postTranslate(-App.scaleInt(50),App.scaleInt(0));
+		matrix2.postRotate(x2, Game.getBitmap(134).getWidth()/2, (Game.getBitmap(134).getHeight()+App.scaleInt(50)));
+		matrix.postTranslate(-App.scaleInt(50),App.scaleInt(0));
+		matrix.postRotate(x1, Game.getBitmap(133).getWidth()/2, (Game.getBitmap(133).getHeight()+App.scaleInt(50)));
 		Paint p = new Paint();
 		Game.drawBitmap(Game.getBitmap(133),matrix,p);
 		Game.drawBitmap(Game.getBitmap(134),matrix2,p);	
 		
 		Game.drawBitmap(Game.getBitmap(122), 0, Game.getBufferHeight()-Game.getBitmap(122).getHeight());
-		Game.drawBitmap(Game.getBitmap(123), Game.getBufferWidth()/2-Game.getBitmap(123).getWidth()/2,App.a(5));
+		Game.drawBitmap(Game.getBitmap(123), Game.getBufferWidth()/2-Game.getBitmap(123).getWidth()/2,App.scaleInt(5));
 
 		btnEasy.onRender();
 		btnMedium.onRender();

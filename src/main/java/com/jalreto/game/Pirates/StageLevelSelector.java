@@ -39,14 +39,14 @@ public class StageLevelSelector extends GameStage {
 		levelThreeStar = Game.getBitmap(2);
 		_row=5;
 		_col=4;
-		_x=App.a(25);
-		_y=App.a(70);
-		_cw=App.a(68);
-		_ch=App.a(72);
+		_x=App.scaleInt(25);
+		_y=App.scaleInt(70);
+		_cw=App.scaleInt(68);
+		_ch=App.scaleInt(72);
 		_ctw = _col * _cw;
 		_cth = _row * _ch;
 		// _d drives the drawing layout only. With a 90 px level bitmap, _d = 90 - 30 = 60, giving
-		// a column step of 60 + 30 = 90 and a row step of 120 - 30 + a(5). Touch hit-testing uses
+		// a column step of 60 + 30 = 90 and a row step of 120 - 30 + scaleInt(5). Touch hit-testing uses
 		// _cw/_ch instead, so changing one does not move the other.
 		_d=level.getWidth()-(level.getWidth()/3);
 		super.onInitialize();
@@ -74,7 +74,7 @@ public class StageLevelSelector extends GameStage {
 	{
 	    if (TouchScreen.eventUp && TouchScreen.isInRect(_x, _y, _ctw, _cth)) {
 	    	// Integer division maps the tap to a cell. The clamps keep an edge tap inside the
-	    	// grid: with _x = a(25) and _cw = a(68), a tap exactly at _x + 4*_cw gives px = 4,
+	    	// grid: with _x = scaleInt(25) and _cw = scaleInt(68), a tap exactly at _x + 4*_cw gives px = 4,
 	    	// which is clamped to 3.
 	    	int px = (TouchScreen.x-_x)/_cw;
 	        int py = (TouchScreen.y-_y)/_ch;
@@ -106,20 +106,20 @@ public class StageLevelSelector extends GameStage {
 		Game.drawBitmap(Game.getBitmap(13));
 		Paint lblPainter = new Paint();
 		lblPainter.setTypeface(Game.getTypeface());
-		lblPainter.setTextSize(App.a(45));
-		lblPainter.setStrokeWidth(App.a(4));
+		lblPainter.setTextSize(App.scaleInt(45));
+		lblPainter.setStrokeWidth(App.scaleInt(4));
 		lblPainter.setColor(-12243193);
 		lblPainter.setStyle(Style.FILL_AND_STROKE);
 		// Each text is drawn twice: first filled and stroked in the outline colour, then filled in
 		// white on top. Reversing the order would hide the white face. The world number is shown
 		// starting at 1.
-		Game.drawText("World " + (world.getIndex() + 1), Game.getBufferWidth()/2 - App.a(80), App.a(40), lblPainter);
+		Game.drawText("World " + (world.getIndex() + 1), Game.getBufferWidth()/2 - App.scaleInt(80), App.scaleInt(40), lblPainter);
 		lblPainter.setColor(Color.WHITE);
 		lblPainter.setStyle(Style.FILL);
-		Game.drawText("World " + (world.getIndex() + 1), Game.getBufferWidth()/2 - App.a(80), App.a(40), lblPainter);
-		lblPainter.setTextSize(App.a(20));
+		Game.drawText("World " + (world.getIndex() + 1), Game.getBufferWidth()/2 - App.scaleInt(80), App.scaleInt(40), lblPainter);
+		lblPainter.setTextSize(App.scaleInt(20));
 		lblPainter.setColor(-12243193);
-		Game.drawText(text, Game.getBufferWidth()/2 - App.a(20), App.a(60), lblPainter);
+		Game.drawText(text, Game.getBufferWidth()/2 - App.scaleInt(20), App.scaleInt(60), lblPainter);
 		
 		// Fixed at 20 cells, matching _row*_col.
 		for (int i = 0; i < 20; i++) {
@@ -132,33 +132,33 @@ public class StageLevelSelector extends GameStage {
     				Game.drawBitmap(levelUnlocked, (i % _col) *
     						(_d + _d/2) + _x,
     						(i / _col) *
-    						(_d *2 - _d/2+App.a(5)) + _y);
+    						(_d *2 - _d/2+App.scaleInt(5)) + _y);
         		}else if(dl.score==1){
     				Game.drawBitmap(levelOneStar, (i % _col) *
     						(_d + _d/2) + _x,
     						(i / _col) *
-    						(_d *2 - _d/2+App.a(5)) + _y);
+    						(_d *2 - _d/2+App.scaleInt(5)) + _y);
         		}else if(dl.score==2){
     				Game.drawBitmap(levelTwoStar, (i % _col) *
     						(_d + _d/2) + _x,
     						(i / _col) *
-    						(_d *2 - _d/2+App.a(5)) + _y);
+    						(_d *2 - _d/2+App.scaleInt(5)) + _y);
         		}else if(dl.score==3){
     				Game.drawBitmap(levelThreeStar, (i % _col) *
     						(_d + _d/2) + _x,
     						(i / _col) *
-    						(_d *2 - _d/2+App.a(5)) + _y);
+    						(_d *2 - _d/2+App.scaleInt(5)) + _y);
         		
         		}
     		} else {
     			Game.drawBitmap(level, (i % _col) *
 				(_d + _d/2) + _x,
 				(i / _col) *
-				(_d *2 - _d/2+App.a(5)) + _y);
+				(_d *2 - _d/2+App.scaleInt(5)) + _y);
     		}
     		// The size must be reset here because the subtitle set it to 20. Each branch below
     		// sets colour and style again because the painter is shared across iterations.
-    		lblPainter.setTextSize(App.a(15));
+    		lblPainter.setTextSize(App.scaleInt(15));
     		lblPainter.setColor(Color.WHITE);
     		// Label offsets differ by band: i < 4 is the first row, 4–7 the second, and i > 7 the
     		// rest.
@@ -166,42 +166,42 @@ public class StageLevelSelector extends GameStage {
     			lblPainter.setColor(-12243193);
     			lblPainter.setStyle(Style.FILL_AND_STROKE);
     			Game.drawText("Level " + (i + 1), (i % _col) *
-    					(_d + _d/2) + (_x+_d/3)-App.a(6),
+    					(_d + _d/2) + (_x+_d/3)-App.scaleInt(6),
         				(i / _col) *
-        				(_d *2 - _d/2+App.a(7)) + _y*2+_d/4-Game.scalei(31), lblPainter);
+        				(_d *2 - _d/2+App.scaleInt(7)) + _y*2+_d/4-Game.scalei(31), lblPainter);
     			lblPainter.setColor(Color.WHITE);
     			lblPainter.setStyle(Style.FILL);
         		Game.drawText("Level " + (i + 1), (i % _col) *
-        				(_d + _d/2) + (_x+_d/3)-App.a(6),
+        				(_d + _d/2) + (_x+_d/3)-App.scaleInt(6),
         				(i / _col) *
-        				(_d *2 - _d/2+App.a(7)) + _y*2+_d/4-Game.scalei(31), lblPainter);
+        				(_d *2 - _d/2+App.scaleInt(7)) + _y*2+_d/4-Game.scalei(31), lblPainter);
         		
         	}else if(i<4){
         		lblPainter.setColor(-12243193);
         		lblPainter.setStyle(Style.FILL_AND_STROKE);
         		Game.drawText("Level " + (i + 1), (i % _col) *
-    					(_d + _d/2) + (_x+_d/3)-App.a(2),
+    					(_d + _d/2) + (_x+_d/3)-App.scaleInt(2),
         				(i / _col) *
         				(_d *2 - _d/2) + _y*2+_d/3-Game.scalei(31), lblPainter);
     			lblPainter.setColor(Color.WHITE);
     			lblPainter.setStyle(Style.FILL);
     			Game.drawText("Level " + (i + 1), (i % _col) *
-    					(_d + _d/2) + (_x+_d/3)-App.a(2),
+    					(_d + _d/2) + (_x+_d/3)-App.scaleInt(2),
         				(i / _col) *
         				(_d *2 - _d/2) + _y*2+_d/3-Game.scalei(31), lblPainter);
     		}else{
     			lblPainter.setColor(-12243193);
     			lblPainter.setStyle(Style.FILL_AND_STROKE);
     			Game.drawText("Level " + (i + 1), (i % _col) *
-    					(_d + _d/2) + (_x+_d/2)-App.a(9),
+    					(_d + _d/2) + (_x+_d/2)-App.scaleInt(9),
         				(i / _col) *
-        				(_d *2 - _d/2+App.a(12)) + _y*2+_d/4-Game.scalei(31), lblPainter);
+        				(_d *2 - _d/2+App.scaleInt(12)) + _y*2+_d/4-Game.scalei(31), lblPainter);
     			lblPainter.setColor(Color.WHITE);
     			lblPainter.setStyle(Style.FILL);
     			Game.drawText("Level " + (i + 1), (i % _col) *
-    					(_d + _d/2) + (_x+_d/2)-App.a(9),
+    					(_d + _d/2) + (_x+_d/2)-App.scaleInt(9),
         				(i / _col) *
-        				(_d *2 - _d/2+App.a(12)) + _y*2+_d/4-Game.scalei(31), lblPainter);
+        				(_d *2 - _d/2+App.scaleInt(12)) + _y*2+_d/4-Game.scalei(31), lblPainter);
     			
     			}
 		

@@ -38,26 +38,26 @@ public class StageMode extends GameStage {
 		matrix = new Matrix();
 		matrix2 = new Matrix();
 		lblHome = new Painter();
-		lblHome.setFontSize(App.a(30));
+		lblHome.setFontSize(App.scaleInt(30));
 		lblHome.setStrokeColor(-12050925);
-		lblHome.setStrokeWidth(App.a(6));
+		lblHome.setStrokeWidth(App.scaleInt(6));
 
 		btnChallenge = new Button(Game.getBufferWidth() / 2
 				- Game.getBitmap(116).getWidth() / 2, (Game
 				.getBufferHeight() / 2 - Game.getBitmap(116).getHeight()),
-				App.a(274), App.a(70), false, "",
+				App.scaleInt(274), App.scaleInt(70), false, "",
 				Game.getBitmap(116), null, null, null);
 		
 		btnArcade = new Button(Game.getBufferWidth() / 2
 				- Game.getBitmap(117).getWidth() / 2, (Game
-				.getBufferHeight() / 2 - Game.getBitmap(117).getHeight() / 2+App.a(50)),
-				App.a(274), App.a(70), false, "",
+				.getBufferHeight() / 2 - Game.getBitmap(117).getHeight() / 2+App.scaleInt(50)),
+				App.scaleInt(274), App.scaleInt(70), false, "",
 				Game.getBitmap(117), null, null, null);
 		
 		btnTimeAttack = new Button(Game.getBufferWidth() / 2
 				- Game.getBitmap(116).getWidth() / 2, (Game
-				.getBufferHeight() / 2+App.a(105)),
-				App.a(274), App.a(70), false, "",
+				.getBufferHeight() / 2+App.scaleInt(105)),
+				App.scaleInt(274), App.scaleInt(70), false, "",
 				Game.getBitmap(116), null, null, null);
 		
 		
@@ -73,8 +73,8 @@ public class StageMode extends GameStage {
 		
 		pScore = new Painter();
 		pScore.setStrokeColor(Color.BLACK);
-		pScore.setFontSize(App.a(20));
-		pScore.setStrokeWidth(App.a(2));
+		pScore.setFontSize(App.scaleInt(20));
+		pScore.setStrokeWidth(App.scaleInt(2));
 		pScore.setFontColor(Color.WHITE);
 		lblChallenge = new Label();
 		lblArcade = new Label();
@@ -104,21 +104,21 @@ public class StageMode extends GameStage {
 		lblArcadeScore.setText(""+Util.scoreMaxArcade);
 		lblTimeattackScore.setText(""+Util.levelMaxTimeattack);
 		
-		lblChallenge.setX(App.a(70));
-		lblArcade.setX(App.a(65));
-		lblTimeattack.setX(App.a(80));
+		lblChallenge.setX(App.scaleInt(70));
+		lblArcade.setX(App.scaleInt(65));
+		lblTimeattack.setX(App.scaleInt(80));
 		
-		lblChallengeScore.setX(App.a(270));
-		lblArcadeScore.setX(App.a(275));
-		lblTimeattackScore.setX(App.a(280));
+		lblChallengeScore.setX(App.scaleInt(270));
+		lblArcadeScore.setX(App.scaleInt(275));
+		lblTimeattackScore.setX(App.scaleInt(280));
 		
-		lblChallenge.setY(App.a(250));
-		lblArcade.setY(App.a(335));
-		lblTimeattack.setY(App.a(425));
+		lblChallenge.setY(App.scaleInt(250));
+		lblArcade.setY(App.scaleInt(335));
+		lblTimeattack.setY(App.scaleInt(425));
 		
-		lblChallengeScore.setY(App.a(250));
-		lblArcadeScore.setY(App.a(338));
-		lblTimeattackScore.setY(App.a(425));
+		lblChallengeScore.setY(App.scaleInt(250));
+		lblArcadeScore.setY(App.scaleInt(338));
+		lblTimeattackScore.setY(App.scaleInt(425));
 		
 		super.onInitialize();
 	}
@@ -194,10 +194,10 @@ public class StageMode extends GameStage {
 		float cos=(float)Math.cos(SystemClock.elapsedRealtime()*.001);
 		float x1=30*cos;
 		float x2=30*-cos;
-		matrix2.postTranslate(-App.a(50),App.a(0));
-		matrix2.postRotate(x2, Game.getBitmap(134).getWidth()/2, (Game.getBitmap(134).getHeight()+App.a(50)));
-		matrix.postTranslate(-App.a(50),App.a(0));
-		matrix.postRotate(x1, Game.getBitmap(133).getWidth()/2, (Game.getBitmap(133).getHeight()+App.a(50)));
+		matrix2.postTranslate(-App.scaleInt(50),App.scaleInt(0));
+		matrix2.postRotate(x2, Game.getBitmap(134).getWidth()/2, (Game.getBitmap(134).getHeight()+App.scaleInt(50)));
+		matrix.postTranslate(-App.scaleInt(50),App.scaleInt(0));
+		matrix.postRotate(x1, Game.getBitmap(133).getWidth()/2, (Game.getBitmap(133).getHeight()+App.scaleInt(50)));
 		// Draw order is back to front, with StarTransition last so it covers everything else.
 		Game.bitBltBitmap(Game.getBitmap(121));
 		Game.drawBitmap(Game.getBitmap(133),matrix,null);
@@ -206,7 +206,7 @@ public class StageMode extends GameStage {
 				Game.getBufferHeight() - Game.getBitmap(122).getHeight());
 		Game.drawBitmap(Game.getBitmap(123),
 				Game.getBufferWidth() / 2 - Game.getBitmap(123).getWidth() / 2,
-				App.a(5));
+				App.scaleInt(5));
 		btnChallenge.onRender();
 		btnArcade.onRender();
 		btnTimeAttack.onRender();

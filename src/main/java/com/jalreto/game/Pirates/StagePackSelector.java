@@ -46,14 +46,14 @@ public class StagePackSelector extends GameStage {
 	public void onInitialize() {
 
 		pOnglet = new Painter();
-		pOnglet.setFontSize(App.a(20));
+		pOnglet.setFontSize(App.scaleInt(20));
 		pOnglet.setFontColor(0xFF452F07);
-		pOnglet.setStrokeWidth(App.a(3));
+		pOnglet.setStrokeWidth(App.scaleInt(3));
 		pOnglet.setStrokeColor(0xFFFFFFFF);
 
-		btnEasy = new Button(App.a(10), App.a(-26), App.a(82), App.a(82), false, "Easy", null, null, null, null);
-		btnMedium = new Button(App.a(120), App.a(-26), App.a(82), App.a(82), false, "Medium", null, null, null, null);
-		btnHard = new Button(App.a(220), App.a(-26), App.a(82), App.a(82), false, "Hard", null, null, null, null);
+		btnEasy = new Button(App.scaleInt(10), App.scaleInt(-26), App.scaleInt(82), App.scaleInt(82), false, "Easy", null, null, null, null);
+		btnMedium = new Button(App.scaleInt(120), App.scaleInt(-26), App.scaleInt(82), App.scaleInt(82), false, "Medium", null, null, null, null);
+		btnHard = new Button(App.scaleInt(220), App.scaleInt(-26), App.scaleInt(82), App.scaleInt(82), false, "Hard", null, null, null, null);
 
 		btnEasy.getLabel().setPainter(pOnglet);
 		btnMedium.getLabel().setPainter(pOnglet);
@@ -105,7 +105,7 @@ public class StagePackSelector extends GameStage {
 	@Override
 	public void onAction() {
 		// Row pitch. onRender divides by this value and places rows with it.
-		height = App.a(45);
+		height = App.scaleInt(45);
 
 		btnEasy.onAction();
 		btnMedium.onAction();
@@ -159,7 +159,7 @@ public class StagePackSelector extends GameStage {
 
 		// Touches in the tab header band at the top are left to the buttons and do not scroll the
 		// list.
-		if (TouchScreen.y >= App.a(42)) {
+		if (TouchScreen.y >= App.scaleInt(42)) {
 			if (TouchScreen.eventDown) {
 				// The start positions are recorded so that eventUp can tell a tap from a drag.
 				_oldScrollY = scrolls[this.currentWorld];
@@ -217,10 +217,10 @@ public class StagePackSelector extends GameStage {
 		Game.drawBitmap(Game.getBitmap(13));
 
 		Paint paint = new Paint();
-		paint.setTextSize(App.a(25));
+		paint.setTextSize(App.scaleInt(25));
 		paint.setColor(Color.LTGRAY);
 		paint.setTypeface(Game.getTypeface());
-		paint.setStrokeWidth(App.a(4));
+		paint.setStrokeWidth(App.scaleInt(4));
 
 		// First row that may be visible. Rows before it are scrolled off the top.
 		int start = (int) Math.floor(this.scrolls[this.currentWorld] / height);
@@ -252,56 +252,56 @@ public class StagePackSelector extends GameStage {
 				// Each label is drawn twice: a FILL_AND_STROKE pass for the outline, then a FILL
 				// pass on top for the inner colour.
 				if (!w.unlocked) {
-					Game.drawBitmap(Game.getBitmap(22), App.a(10), y - height + App.a(5));
+					Game.drawBitmap(Game.getBitmap(22), App.scaleInt(10), y - height + App.scaleInt(5));
 					paint.setColor(Color.WHITE);
 					paint.setStyle(Paint.Style.FILL_AND_STROKE);
-					Game.drawText(Game.getResString(R.string.res_pack) + " " + (i + 1), App.a(70), y - App.a(5), paint);
+					Game.drawText(Game.getResString(R.string.res_pack) + " " + (i + 1), App.scaleInt(70), y - App.scaleInt(5), paint);
 					paint.setColor(0XFF452F07);
 					paint.setStyle(Paint.Style.FILL);
-					Game.drawText(Game.getResString(R.string.res_pack) + " " + (i + 1), App.a(70), y - App.a(5), paint);
+					Game.drawText(Game.getResString(R.string.res_pack) + " " + (i + 1), App.scaleInt(70), y - App.scaleInt(5), paint);
 
 					paint.setColor(Color.WHITE);
 					paint.setStyle(Paint.Style.FILL_AND_STROKE);
-					Game.drawText(w.progress + "%", App.a(225), y - App.a(5), paint);
+					Game.drawText(w.progress + "%", App.scaleInt(225), y - App.scaleInt(5), paint);
 					paint.setColor(0XFF452F07);
 					paint.setStyle(Paint.Style.FILL);
-					Game.drawText(w.progress + "%", App.a(225), y - App.a(5), paint);
+					Game.drawText(w.progress + "%", App.scaleInt(225), y - App.scaleInt(5), paint);
 				} else {
 					if (w.progress == 100) {
-						Game.drawBitmap(Game.getBitmap(25), App.a(10), y - height + App.a(5));
+						Game.drawBitmap(Game.getBitmap(25), App.scaleInt(10), y - height + App.scaleInt(5));
 						paint.setColor(0XFF452F07);
 						paint.setStyle(Paint.Style.FILL_AND_STROKE);
-						Game.drawText(Game.getResString(R.string.res_pack) + " " + (i + 1), App.a(70), y - App.a(5),
+						Game.drawText(Game.getResString(R.string.res_pack) + " " + (i + 1), App.scaleInt(70), y - App.scaleInt(5),
 								paint);
 						paint.setColor(0XFFDAA038);
 						paint.setStyle(Paint.Style.FILL);
-						Game.drawText(Game.getResString(R.string.res_pack) + " " + (i + 1), App.a(70), y - App.a(5),
+						Game.drawText(Game.getResString(R.string.res_pack) + " " + (i + 1), App.scaleInt(70), y - App.scaleInt(5),
 								paint);
 
 						paint.setColor(0XFF452F07);
 						paint.setStyle(Paint.Style.FILL_AND_STROKE);
-						Game.drawText(w.progress + "%", App.a(225), y - App.a(5), paint);
+						Game.drawText(w.progress + "%", App.scaleInt(225), y - App.scaleInt(5), paint);
 						paint.setColor(0XFFDAA038);
 						paint.setStyle(Paint.Style.FILL);
-						Game.drawText(w.progress + "%", App.a(225), y - App.a(5), paint);
+						Game.drawText(w.progress + "%", App.scaleInt(225), y - App.scaleInt(5), paint);
 
 					} else {
-						Game.drawBitmap(Game.getBitmap(23), App.a(10), y - height + App.a(5));
+						Game.drawBitmap(Game.getBitmap(23), App.scaleInt(10), y - height + App.scaleInt(5));
 						paint.setColor(0XFF452F07);
 						paint.setStyle(Paint.Style.FILL_AND_STROKE);
-						Game.drawText(Game.getResString(R.string.res_pack) + " " + (i + 1), App.a(70), y - App.a(5),
+						Game.drawText(Game.getResString(R.string.res_pack) + " " + (i + 1), App.scaleInt(70), y - App.scaleInt(5),
 								paint);
 						paint.setColor(Color.WHITE);
 						paint.setStyle(Paint.Style.FILL);
-						Game.drawText(Game.getResString(R.string.res_pack) + " " + (i + 1), App.a(70), y - App.a(5),
+						Game.drawText(Game.getResString(R.string.res_pack) + " " + (i + 1), App.scaleInt(70), y - App.scaleInt(5),
 								paint);
 
 						paint.setColor(0XFF452F07);
 						paint.setStyle(Paint.Style.FILL_AND_STROKE);
-						Game.drawText(w.progress + "%", App.a(225), y - App.a(5), paint);
+						Game.drawText(w.progress + "%", App.scaleInt(225), y - App.scaleInt(5), paint);
 						paint.setColor(Color.WHITE);
 						paint.setStyle(Paint.Style.FILL);
-						Game.drawText(w.progress + "%", App.a(225), y - App.a(5), paint);
+						Game.drawText(w.progress + "%", App.scaleInt(225), y - App.scaleInt(5), paint);
 
 					}
 				}
@@ -310,7 +310,7 @@ public class StagePackSelector extends GameStage {
 				// 3", ...) are darkened.
 				if ((currentWorld + i) % 2 == 1) {
 					highlight.setColor(0x40452F07);
-					Game.drawRect(0, App.a(10) + y, realW + App.a(25), height, highlight);
+					Game.drawRect(0, App.scaleInt(10) + y, realW + App.scaleInt(25), height, highlight);
 				}
 			}
 

@@ -31,16 +31,16 @@ public final class StageSettings extends GameStage {
 		checkboxON = Game.getBitmap(119);
 
 		lblHome = new Painter();
-		lblHome.setFontSize(App.a(30));
+		lblHome.setFontSize(App.scaleInt(30));
 		lblHome.setStrokeColor(0xFF481E13);
-		lblHome.setStrokeWidth(App.a(5));
+		lblHome.setStrokeWidth(App.scaleInt(5));
 
-		btnSound = new Button(Game.getBufferWidth() / 2 + App.a(50), App.a(150), App.a(40), App.a(46), false, "", null,
+		btnSound = new Button(Game.getBufferWidth() / 2 + App.scaleInt(50), App.scaleInt(150), App.scaleInt(40), App.scaleInt(46), false, "", null,
 				null, null, null);
-		btnMusic = new Button(Game.getBufferWidth() / 2 + App.a(50), App.a(210), App.a(40), App.a(46), false, "", null,
+		btnMusic = new Button(Game.getBufferWidth() / 2 + App.scaleInt(50), App.scaleInt(210), App.scaleInt(40), App.scaleInt(46), false, "", null,
 				null, null, null);
-		btnAbout = new Button(Game.getBufferWidth() / 2 - App.a(60), Game.getBufferHeight() - App.a(120), App.a(112),
-				App.a(28), false, "About", Game.getBitmap(116), null, null, null);
+		btnAbout = new Button(Game.getBufferWidth() / 2 - App.scaleInt(60), Game.getBufferHeight() - App.scaleInt(120), App.scaleInt(112),
+				App.scaleInt(28), false, "About", Game.getBitmap(116), null, null, null);
 		btnAbout.getLabel().setPainter(lblHome);
 
 		btnAbout.setText(Game.getResString(R.string.res_about));
@@ -116,32 +116,32 @@ public final class StageSettings extends GameStage {
 		btnMusic.onRender();
 		btnAbout.onRender();
 		Paint paint = new Paint();
-		paint.setStrokeWidth(App.a(5));
+		paint.setStrokeWidth(App.scaleInt(5));
 		paint.setColor(Color.BLUE);
-		paint.setTextSize(App.a(45));
+		paint.setTextSize(App.scaleInt(45));
 		paint.setTypeface(Game.getTypeface());
 		paint.setColor(Color.WHITE);
 		// Each title is drawn twice: the stroked pass first, then the fill on top of it.
 		paint.setStyle(Paint.Style.FILL_AND_STROKE);
-		Game.drawText("Settings", Game.getBufferWidth() / 2 - App.a(80), App.a(50), paint);
+		Game.drawText("Settings", Game.getBufferWidth() / 2 - App.scaleInt(80), App.scaleInt(50), paint);
 		paint.setColor(0XFF452F07);
 		paint.setStyle(Paint.Style.FILL);
-		Game.drawText("Settings", Game.getBufferWidth() / 2 - App.a(80), App.a(50), paint);
+		Game.drawText("Settings", Game.getBufferWidth() / 2 - App.scaleInt(80), App.scaleInt(50), paint);
 
-		paint.setTextSize(App.a(35));
+		paint.setTextSize(App.scaleInt(35));
 		paint.setColor(0XFF452F07);
 		paint.setStyle(Paint.Style.FILL_AND_STROKE);
-		Game.drawText("Sound", Game.getBufferWidth() / 2 - App.a(100), App.a(190), paint);
+		Game.drawText("Sound", Game.getBufferWidth() / 2 - App.scaleInt(100), App.scaleInt(190), paint);
 		paint.setColor(Color.WHITE);
 		paint.setStyle(Paint.Style.FILL);
-		Game.drawText("Sound", Game.getBufferWidth() / 2 - App.a(100), App.a(190), paint);
+		Game.drawText("Sound", Game.getBufferWidth() / 2 - App.scaleInt(100), App.scaleInt(190), paint);
 
 		paint.setColor(0XFF452F07);
 		paint.setStyle(Paint.Style.FILL_AND_STROKE);
-		Game.drawText("Music", Game.getBufferWidth() / 2 - App.a(100), App.a(250), paint);
+		Game.drawText("Music", Game.getBufferWidth() / 2 - App.scaleInt(100), App.scaleInt(250), paint);
 		paint.setColor(Color.WHITE);
 		paint.setStyle(Paint.Style.FILL);
-		Game.drawText("Music", Game.getBufferWidth() / 2 - App.a(100), App.a(250), paint);
+		Game.drawText("Music", Game.getBufferWidth() / 2 - App.scaleInt(100), App.scaleInt(250), paint);
 	}
 
 	@Override

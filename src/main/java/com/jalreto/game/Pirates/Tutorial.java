@@ -116,7 +116,7 @@ public final class Tutorial extends GameObject {
 						anim), 0f, 0f, 0f));
 				Game.drawBitmap(Game.getBitmap(4), 0, 0, Game.getBitmap(4)
 						.getWidth(), Game.getBitmap(4).getHeight()
-						+ App.a(20));
+						+ App.scaleInt(20));
 				Game.drawBitmapAlpha(Game.getBitmap(10), (int) hx, (int) hy,
 						(int) MathUtils.lerpDecelerate(0f, 255f, anim));
 			}
