@@ -128,7 +128,7 @@ public final class R {
         public static final int btn02=0x7f050002;  
         public static final int chkNeverAskAgain=0x7f050003;   
     }
-    public static final class layout_2 {
+    public static final class layout {
     	public static final int ask4rate=0x7f030002;
     	public static final int ask4hintno=0x7F030000;
     	public static final int ask4hintyes=0x7F030001;

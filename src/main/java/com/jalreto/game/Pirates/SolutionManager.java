@@ -69,7 +69,7 @@ public final class SolutionManager {
 	}
 	public static void doNoSolutionDialog() {
         final AlertDialog.Builder ad = new AlertDialog.Builder(Game.getContext());
-	    	View v = LayoutInflater.from(Game.getContext()).inflate(R.layout_2.ask4hintno, null);
+	    	View v = LayoutInflater.from(Game.getContext()).inflate(R.layout.ask4hintno, null);
 	    	Button btnYes = (Button)v.findViewById(R.id.btn01);
 	        ad.setIcon(android.R.drawable.ic_dialog_alert);
 	        ad.setTitle(R.string.res_getthesolution);
@@ -91,7 +91,7 @@ public final class SolutionManager {
 	}
 	public static void doSolutionDialog() {
         final AlertDialog.Builder ad = new AlertDialog.Builder(Game.getContext());
-            View v = LayoutInflater.from(Game.getContext()).inflate(R.layout_2.ask4hintyes, null);
+            View v = LayoutInflater.from(Game.getContext()).inflate(R.layout.ask4hintyes, null);
             Button btnYes = (Button)v.findViewById(R.id.btn01);
             Button btnNo = (Button)v.findViewById(R.id.btn02);
             btnNo.setText(Game.getResString(R.string.res_cancel));

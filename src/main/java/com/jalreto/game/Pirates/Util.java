@@ -135,7 +135,7 @@ public class Util {
 	public static void showAsk4Rate(final Context context) {
 		AlertDialog.Builder ad = new AlertDialog.Builder(context);
 		LayoutInflater li = LayoutInflater.from(context);
-		View layoutAsk4rate = li.inflate(R.layout_2.ask4rate, null);
+		View layoutAsk4rate = li.inflate(R.layout.ask4rate, null);
 
 		final Button btnYes = (Button) layoutAsk4rate.findViewById(R.id.btn01);
 		final Button btnNo = (Button) layoutAsk4rate.findViewById(R.id.btn02);
