@@ -101,7 +101,7 @@ public final class App extends GameApplication {
 		if (getHDGraphics()) {
 			Game.setMultiplier(AppParams.MULTIPLIER);
 		} else {
-			Game.setMultiplier(1f);
+			Game.setMultiplier(AppParams.SINGLIPLIER);
 		}
 		Util.LoadPreferences(Game.getContext());
 		

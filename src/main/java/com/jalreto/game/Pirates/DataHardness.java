@@ -23,13 +23,13 @@ public final class DataHardness {
 	}
 
 	public DataPack getEasy(){
-		return get(0);
+		return get(MODE_EASY);
 	}
 	public DataPack getMedium(){
-		return get(1);
+		return get(MODE_MEDIUM);
 	}
 	public DataPack getHard(){
-		return get(2);
+		return get(MODE_HARD);
 	}
 
 	public DataPack get(int index){

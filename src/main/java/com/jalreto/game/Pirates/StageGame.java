@@ -179,7 +179,7 @@ public final class StageGame extends GameStage {
 		delanim = 0;
 		totalSheep = 0;
 		DataLevel lv = App.getLevel();
-		if (Util.ACTUAL_MOD == 1 && App.CHALLENGE_HARDNESS == 1 && Util.currentLevel == 0 && Util.currentWorld == 0) {
+		if (Util.ACTUAL_MOD == Util.MODE_CHALLENGE && App.CHALLENGE_HARDNESS == 1 && Util.currentLevel == 0 && Util.currentWorld == 0) {
 			if (!hint) {
 				tutorial.show();
 			} else {
@@ -192,7 +192,7 @@ public final class StageGame extends GameStage {
 		// pass null. A non-null level is reused as is, which lets the time-attack timeout replay
 		// the same board.
 		if (l == null) {
-			if (Util.ACTUAL_MOD == 1) {
+			if (Util.ACTUAL_MOD == Util.MODE_CHALLENGE) {
 				lp.readFile(lv);
 			} else {
 				lp.readFile(null);
@@ -268,7 +268,7 @@ public final class StageGame extends GameStage {
 	@Override
 	public void onAction() {
 		// the hint button is only available in challenge mode
-		if (Util.ACTUAL_MOD > 1) {
+		if (Util.ACTUAL_MOD > Util.MODE_CHALLENGE) {
 			btnHint.setVisible(false);
 			btnHint.setEnabled(false);
 		} else {
@@ -284,7 +284,7 @@ public final class StageGame extends GameStage {
 			layoutEndGame.onAction();
 			// Next clears the end flags, and in challenge it also resets the timer.
 			if (LayoutEndGame.btnNext.onClick) {
-				if (Util.ACTUAL_MOD == 1) {
+				if (Util.ACTUAL_MOD == Util.MODE_CHALLENGE) {
 					Timer.onReset();
 				}
 				retry = false;
@@ -334,18 +334,18 @@ public final class StageGame extends GameStage {
 			if (LayoutPause.btnYes.onClick) {
 				Game.hideSquare();
 				Game.hideBanner();
-				if (Util.ACTUAL_MOD == 2 && Util.scoreMaxArcade < scoreArcade) {
+				if (Util.ACTUAL_MOD == Util.MODE_ARCADE && Util.scoreMaxArcade < scoreArcade) {
 					Util.scoreMaxArcade = scoreArcade;
 					Util.savePreferences(Game.getContext());
 				}
-				if (Util.ACTUAL_MOD == 3 && Util.levelMaxTimeattack < lvl_ta) {
+				if (Util.ACTUAL_MOD == Util.MODE_TIMEATTACK && Util.levelMaxTimeattack < lvl_ta) {
 					Util.levelMaxTimeattack = lvl_ta;
 					Util.savePreferences(Game.getContext());
 				}
-				if (Util.ACTUAL_MOD == 1) {
-					Game.setStage(6);
+				if (Util.ACTUAL_MOD == Util.MODE_CHALLENGE) {
+					Game.setStage(App.STAGE_WORLD);
 				} else {
-					Game.setStage(2);
+					Game.setStage(App.STAGE_MODE);
 				}
 				App.sndPlay.play();
 				App.musicIG.stop();
@@ -363,7 +363,7 @@ public final class StageGame extends GameStage {
 		// Time-attack countdown: go123 rises by 0.012 per frame, about 84 frames in all.
 		// Timer.startTime is pushed forward each frame so the countdown costs no playing time. The
 		// overshoot is clamped to exactly 1, which onBackButton compares with ==.
-		if (Util.ACTUAL_MOD == 3 && !win) {
+		if (Util.ACTUAL_MOD == Util.MODE_TIMEATTACK && !win) {
 			if (go123 < 1f) {
 				go123 += 0.012f;
 				Timer.startTime = SystemClock.elapsedRealtime();
@@ -379,7 +379,7 @@ public final class StageGame extends GameStage {
 		// resets and the same board restarts in hint mode with timeOver set. The solution is then
 		// played out, clearing it cannot count as a win, and lose is set when the solution ends.
 		if ((Timer.currentTime - Timer.startTime) + Timer.getPauseTime() > Timer.maxTime
-				&& Util.ACTUAL_MOD == 3 && (!hint) & (!lose)) {
+				&& Util.ACTUAL_MOD == Util.MODE_TIMEATTACK && (!hint) & (!lose)) {
 			lvl_ta = 0;
 			iSol = 0;
 			hint = true;
@@ -430,12 +430,12 @@ public final class StageGame extends GameStage {
 							if (!timeOver) {
 								win = true;
 								App.sndWin.play();
-								if (Util.ACTUAL_MOD == 3) {
+								if (Util.ACTUAL_MOD == Util.MODE_TIMEATTACK) {
 									analytics("win/" + lvl_ta);
 									Timer.onWin();
 									lvl_ta++;
 								}
-								if (Util.ACTUAL_MOD == 2) {
+								if (Util.ACTUAL_MOD == Util.MODE_ARCADE) {
 									String mode = "";
 									if (App.ARCADE_HARDNESS == 1) {
 										mode = "EASY";
@@ -458,7 +458,7 @@ public final class StageGame extends GameStage {
 									scoreArcade += 100 * App.ARCADE_HARDNESS * coef;
 									analytics("win/" + mode + "/" + scoreArcade);
 								}
-								if (Util.ACTUAL_MOD == 1) {
+								if (Util.ACTUAL_MOD == Util.MODE_CHALLENGE) {
 									String mode = "";
 									if (App.CHALLENGE_HARDNESS == 1) {
 										mode = "EASY";
@@ -586,12 +586,12 @@ public final class StageGame extends GameStage {
 						iSol++;
 					} else {
 						hint = false;
-						if (Util.ACTUAL_MOD == 3) {
+						if (Util.ACTUAL_MOD == Util.MODE_TIMEATTACK) {
 							lose = true;
 						}
 					}
 				}
-				if (Util.ACTUAL_MOD == 1) {
+				if (Util.ACTUAL_MOD == Util.MODE_CHALLENGE) {
 					if (tutorial.visible) {
 						btnHint.hide();
 						tutorial.onAction();
@@ -616,7 +616,7 @@ public final class StageGame extends GameStage {
 	@Override
 	public void onRender() {
 		Game.bitBltBitmap(BG);
-		if (Util.ACTUAL_MOD == 1) {
+		if (Util.ACTUAL_MOD == Util.MODE_CHALLENGE) {
 			// Challenge help prompt, shown once moves exceed three times par below the highest
 			// hardness. The solution text and a blinking hint button show first. After 200 ticks
 			// come the retry text and a blinking retry button. After another 200 ticks the prompt
@@ -674,7 +674,7 @@ public final class StageGame extends GameStage {
 				btnHint.setVisible(true);
 			}
 		} else {
-			if (Util.ACTUAL_MOD == 1) {
+			if (Util.ACTUAL_MOD == Util.MODE_CHALLENGE) {
 				btnHint.setVisible(true);
 			}
 		}
@@ -745,7 +745,7 @@ public final class StageGame extends GameStage {
 		paint.setColor(Color.BLACK);
 		paint.setStyle(Paint.Style.FILL_AND_STROKE);
 
-		if (Util.ACTUAL_MOD == 3) {
+		if (Util.ACTUAL_MOD == Util.MODE_TIMEATTACK) {
 			// Remaining time in whole seconds, truncated.
 			Timer.timeInfo = Timer.timeToString(((int) ((Timer.maxTime - Timer.elapsedTime()) / 1000L)));
 		}
@@ -762,7 +762,7 @@ public final class StageGame extends GameStage {
 		// The countdown shows 3, 2, 1 and GO!, each for a quarter of go123. Within a quarter, mult
 		// climbs from 0 to 1, shrinking the text from 200 to 120 before scaling; for example go123
 		// 0.375 gives mult 0.5 and size 160. GO! uses a fixed mult of 0.75, which gives size 140.
-		if (pause && Util.ACTUAL_MOD == 3) {
+		if (pause && Util.ACTUAL_MOD == Util.MODE_TIMEATTACK) {
 			float mult = 0f;
 			if (go123 < 0.25f) {
 				mult = 4f * (go123 - 0f);
@@ -885,7 +885,7 @@ public final class StageGame extends GameStage {
 		// Ignored while the tutorial shows or during the time-attack countdown. Otherwise toggles
 		// the pause dialog and pauses or resumes the timer to match.
 		if (!tutorial.visible) {
-			if (Util.ACTUAL_MOD != 3 || go123 == 1f) {
+			if (Util.ACTUAL_MOD != Util.MODE_TIMEATTACK || go123 == 1f) {
 				if (!quit) {
 					quit = true;
 					Game.showSquare();
@@ -934,10 +934,10 @@ public final class StageGame extends GameStage {
 	}
 
 	private void loadFields() {
-		if (Util.ACTUAL_MOD == 1) {
+		if (Util.ACTUAL_MOD == Util.MODE_CHALLENGE) {
 			int index = App.getPack().getIndex();
 			switch (index) {
-			case 0: 			/// Decors des objets / Stage 
+			case DataHardness.MODE_EASY: 			/// Decors des objets / Stage 
 				TileOne = Game.getBitmap(73);
 				TileTwo = Game.getBitmap(75);
 				TileThree = Game.getBitmap(62);
@@ -951,7 +951,7 @@ public final class StageGame extends GameStage {
 				BG = Game.getBitmap(61);
 				Island = Game.getBitmap(69);
 				break;
-			case 1:
+			case DataHardness.MODE_MEDIUM:
 				TileOne = Game.getBitmap(58);
 				TileTwo = Game.getBitmap(60);
 				TileThree = Game.getBitmap(47);
@@ -965,7 +965,7 @@ public final class StageGame extends GameStage {
 				Island = Game.getBitmap(54);
 				BG = Game.getBitmap(46);
 				break;
-			case 2:
+			case DataHardness.MODE_HARD:
 				TileOne = Game.getBitmap(58);
 				TileTwo = Game.getBitmap(60);
 				TileThree = Game.getBitmap(47);
@@ -982,10 +982,10 @@ public final class StageGame extends GameStage {
 			default:
 				break;
 			}
-		} else if (Util.ACTUAL_MOD == 2) {
+		} else if (Util.ACTUAL_MOD == Util.MODE_ARCADE) {
 			int index = App.getPack().getIndex();
 			switch (index) {
-			case 0: 			/// Decors des objets / Stage 
+			case DataHardness.MODE_EASY: 			/// Decors des objets / Stage 
 				TileOne = Game.getBitmap(73);
 				TileTwo = Game.getBitmap(75);
 				TileThree = Game.getBitmap(62);
@@ -999,7 +999,7 @@ public final class StageGame extends GameStage {
 				Island = Game.getBitmap(69);
 				BG = Game.getBitmap(61);
 				break;
-			case 1:
+			case DataHardness.MODE_MEDIUM:
 				TileOne = Game.getBitmap(58);
 				TileTwo = Game.getBitmap(60);
 				TileThree = Game.getBitmap(47);
@@ -1013,7 +1013,7 @@ public final class StageGame extends GameStage {
 				Island = Game.getBitmap(54);
 				BG = Game.getBitmap(46);
 				break;
-			case 2:
+			case DataHardness.MODE_HARD:
 				TileOne = Game.getBitmap(58);
 				TileTwo = Game.getBitmap(60);
 				TileThree = Game.getBitmap(47);
@@ -1051,9 +1051,9 @@ public final class StageGame extends GameStage {
 	 */
 	private static void analytics(String tag) {
 		String mode = "";
-		if (Util.ACTUAL_MOD == 1) {
+		if (Util.ACTUAL_MOD == Util.MODE_CHALLENGE) {
 			mode = "Challenge";
-		} else if (Util.ACTUAL_MOD == 2) {
+		} else if (Util.ACTUAL_MOD == Util.MODE_ARCADE) {
 			mode = "Arcade";
 		} else {
 			mode = "Time attack";

@@ -186,7 +186,7 @@ public class StageHome extends GameStage {
             }
             
             if (btnPlay.onClick) {
-                Game.setStage(2);
+                Game.setStage(App.STAGE_MODE);
                 App.sndPlay.play();
             }
             
@@ -207,7 +207,7 @@ public class StageHome extends GameStage {
 			if (btnSettings.onClick) {
 				App.sndPlay.play();
 				GoogleAnalytics.track("menu/settings");
-				Game.setStage(5);
+				Game.setStage(App.STAGE_SETTING);
 			}
 			
 			if (btnShare.onClick) {

@@ -25,7 +25,7 @@ public class StageLevelDifficulty extends GameStage {
 	{
 		lblHome = new Painter();
 		lblHome.setFontSize(App.scaleInt(30));
-		lblHome.setStrokeColor(-12050925);
+		lblHome.setStrokeColor(0xFF481E13);
 		lblHome.setStrokeWidth(App.scaleInt(5));
 		
 		btnEasy = new Button(Game.getBufferWidth()/2-Game.getBitmap(116).getWidth()/2,(Game.getBufferHeight()/2-Game.getBitmap(116).getHeight()), App.scaleInt(274), App.scaleInt(70), false, "", Game.getBitmap(116), null, null, null);
@@ -62,19 +62,19 @@ public class StageLevelDifficulty extends GameStage {
 		// assignment wins, so hard beats medium and medium beats easy.
 		if (btnEasy.onClick){
 			StarTransition.showLeave();
-			App.setPack(0);
+			App.setPack(DataHardness.MODE_EASY);
 			App.ARCADE_HARDNESS=1;
 		}
 		
 		if (btnMedium.onClick){
 			StarTransition.showLeave();
-			App.setPack(0);
+			App.setPack(DataHardness.MODE_EASY);
 			App.ARCADE_HARDNESS=2;
 		}
 		
 		if (btnHard.onClick){
 			StarTransition.showLeave();
-			App.setPack(0);
+			App.setPack(DataHardness.MODE_EASY);
 			App.ARCADE_HARDNESS=3;
 		}
 		
@@ -82,7 +82,7 @@ public class StageLevelDifficulty extends GameStage {
 		// StarTransition.hasFinish() and getSens() are true.
 		if (StarTransition.hasFinish() && StarTransition.getSens())
 		{
-			Game.setStage(4);	
+			Game.setStage(App.STAGE_GAME);	
 		}
 	}
 	
@@ -119,7 +119,7 @@ public class StageLevelDifficulty extends GameStage {
 	public void onBackButton()
 	{
 		// The back button always returns to stage 2.
-		Game.setStage(2);
+		Game.setStage(App.STAGE_MODE);
 		super.onBackButton();
 	}
 	

@@ -59,9 +59,9 @@ public class StageLevelSelector extends GameStage {
 		world = App.getWorld();
 		// Pack index 0 shows easy, 1 shows medium, and any other value shows hard.
 		int i = world.getPack().getIndex();
-		if(i==0){
+		if(i==DataHardness.MODE_EASY){
 			text=Game.getResString(R.string.res_easy);
-		}else if(i==1){
+		}else if(i==DataHardness.MODE_MEDIUM){
 			text=Game.getResString(R.string.res_medium);
 		}else{
 			text=Game.getResString(R.string.res_hard);
@@ -92,7 +92,7 @@ public class StageLevelSelector extends GameStage {
 	        	// call(1), which ends in onCall and its toast.
 	        	if (lv.unlocked){
 	        		App.setLevel(lv);
-	        		Game.setStage(4);
+	        		Game.setStage(App.STAGE_GAME);
 	           }else
 	        	   call(1);
 	        	}
@@ -108,7 +108,7 @@ public class StageLevelSelector extends GameStage {
 		lblPainter.setTypeface(Game.getTypeface());
 		lblPainter.setTextSize(App.scaleInt(45));
 		lblPainter.setStrokeWidth(App.scaleInt(4));
-		lblPainter.setColor(-12243193);
+		lblPainter.setColor(0xFF452F07);
 		lblPainter.setStyle(Style.FILL_AND_STROKE);
 		// Each text is drawn twice: first filled and stroked in the outline colour, then filled in
 		// white on top. Reversing the order would hide the white face. The world number is shown
@@ -118,7 +118,7 @@ public class StageLevelSelector extends GameStage {
 		lblPainter.setStyle(Style.FILL);
 		Game.drawText("World " + (world.getIndex() + 1), Game.getBufferWidth()/2 - App.scaleInt(80), App.scaleInt(40), lblPainter);
 		lblPainter.setTextSize(App.scaleInt(20));
-		lblPainter.setColor(-12243193);
+		lblPainter.setColor(0xFF452F07);
 		Game.drawText(text, Game.getBufferWidth()/2 - App.scaleInt(20), App.scaleInt(60), lblPainter);
 		
 		// Fixed at 20 cells, matching _row*_col.
@@ -163,7 +163,7 @@ public class StageLevelSelector extends GameStage {
     		// Label offsets differ by band: i < 4 is the first row, 4–7 the second, and i > 7 the
     		// rest.
     		if(i>7){
-    			lblPainter.setColor(-12243193);
+    			lblPainter.setColor(0xFF452F07);
     			lblPainter.setStyle(Style.FILL_AND_STROKE);
     			Game.drawText("Level " + (i + 1), (i % _col) *
     					(_d + _d/2) + (_x+_d/3)-App.scaleInt(6),
@@ -177,7 +177,7 @@ public class StageLevelSelector extends GameStage {
         				(_d *2 - _d/2+App.scaleInt(7)) + _y*2+_d/4-Game.scalei(31), lblPainter);
         		
         	}else if(i<4){
-        		lblPainter.setColor(-12243193);
+        		lblPainter.setColor(0xFF452F07);
         		lblPainter.setStyle(Style.FILL_AND_STROKE);
         		Game.drawText("Level " + (i + 1), (i % _col) *
     					(_d + _d/2) + (_x+_d/3)-App.scaleInt(2),
@@ -190,7 +190,7 @@ public class StageLevelSelector extends GameStage {
         				(i / _col) *
         				(_d *2 - _d/2) + _y*2+_d/3-Game.scalei(31), lblPainter);
     		}else{
-    			lblPainter.setColor(-12243193);
+    			lblPainter.setColor(0xFF452F07);
     			lblPainter.setStyle(Style.FILL_AND_STROKE);
     			Game.drawText("Level " + (i + 1), (i % _col) *
     					(_d + _d/2) + (_x+_d/2)-App.scaleInt(9),
@@ -212,7 +212,7 @@ public class StageLevelSelector extends GameStage {
 	public void onBackButton()
 	{
 		// The back button goes to stage 6 and skips super.onBackButton().
-		Game.setStage(6);
+		Game.setStage(App.STAGE_WORLD);
 		
 	}
 	

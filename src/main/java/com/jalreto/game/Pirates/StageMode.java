@@ -39,7 +39,7 @@ public class StageMode extends GameStage {
 		matrix2 = new Matrix();
 		lblHome = new Painter();
 		lblHome.setFontSize(App.scaleInt(30));
-		lblHome.setStrokeColor(-12050925);
+		lblHome.setStrokeColor(0xFF481E13);
 		lblHome.setStrokeWidth(App.scaleInt(6));
 
 		btnChallenge = new Button(Game.getBufferWidth() / 2
@@ -152,18 +152,18 @@ public class StageMode extends GameStage {
 		// ACTUAL_MOD: 1 is challenge, 2 is arcade, 3 is time attack. If several buttons click in
 		// one frame, the last assignment wins.
 		if (btnChallenge.onClick) {
-			Util.ACTUAL_MOD=1;
+			Util.ACTUAL_MOD=Util.MODE_CHALLENGE;
 			StarTransition.showLeave();
 			App.sndPlay.play();
 			
 		}
 		if (btnArcade.onClick) {
-			Util.ACTUAL_MOD=2;
+			Util.ACTUAL_MOD=Util.MODE_ARCADE;
 			StarTransition.showLeave();
 			App.sndPlay.play();
 		}
 		if (btnTimeAttack .onClick) {
-			Util.ACTUAL_MOD=3;
+			Util.ACTUAL_MOD=Util.MODE_TIMEATTACK;
 			StarTransition.showLeave();
 			App.sndPlay.play();
 		}
@@ -172,13 +172,13 @@ public class StageMode extends GameStage {
 		// stage 3, and anything else, including 1, to stage 6.
 		if (StarTransition.hasFinish() && StarTransition.getSens())
 		{
-			if (Util.ACTUAL_MOD ==3){
-				Game.setStage(4);
+			if (Util.ACTUAL_MOD ==Util.MODE_TIMEATTACK){
+				Game.setStage(App.STAGE_GAME);
 			}
-			else if(Util.ACTUAL_MOD==2)
-				Game.setStage(3);
+			else if(Util.ACTUAL_MOD==Util.MODE_ARCADE)
+				Game.setStage(App.STAGE_DIFFICULTY);
 			else{
-				Game.setStage(6);
+				Game.setStage(App.STAGE_WORLD);
 			}
 		}
 	}
@@ -226,7 +226,7 @@ public class StageMode extends GameStage {
 	@Override
 	public void onBackButton() {
 		// The back button always returns to stage 1.
-		Game.setStage(1);
+		Game.setStage(App.STAGE_HOME);
 
 		super.onBackButton();
 	}

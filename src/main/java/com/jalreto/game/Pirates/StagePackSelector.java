@@ -76,17 +76,17 @@ public class StagePackSelector extends GameStage {
 			hardness = 1;
 		}
 		if (hardness == 1) {
-			App.setPack(0);
+			App.setPack(DataHardness.MODE_EASY);
 			worlds = App.getWad().getEasy();
 			currentOnglet = Game.getBitmap(9);
 		} else if (hardness == 2) {
 			hardness = 2;
-			App.setPack(1);
+			App.setPack(DataHardness.MODE_MEDIUM);
 			worlds = App.getWad().getMedium();
 			currentOnglet = Game.getBitmap(14);
 		} else {
 			hardness = 3;
-			App.setPack(2);
+			App.setPack(DataHardness.MODE_HARD);
 			worlds = App.getWad().getHard();
 			currentOnglet = Game.getBitmap(11);
 		}
@@ -114,7 +114,7 @@ public class StagePackSelector extends GameStage {
 		if (btnEasy.onClick) {
 			App.sndPlay.play();
 			hardness = 1;
-			App.setPack(0);
+			App.setPack(DataHardness.MODE_EASY);
 			worlds = App.getWad().getEasy();
 			currentOnglet = Game.getBitmap(9);
 			// Uses Util.currentWorld, not this stage's currentWorld field.
@@ -124,7 +124,7 @@ public class StagePackSelector extends GameStage {
 		if (btnMedium.onClick) {
 			App.sndPlay.play();
 			hardness = 2;
-			App.setPack(1);
+			App.setPack(DataHardness.MODE_MEDIUM);
 			worlds = App.getWad().getMedium();
 			currentOnglet = Game.getBitmap(14);
 			this.focusOnLevel(Util.currentWorld);
@@ -133,7 +133,7 @@ public class StagePackSelector extends GameStage {
 		if (btnHard.onClick) {
 			App.sndPlay.play();
 			hardness = 3;
-			App.setPack(2);
+			App.setPack(DataHardness.MODE_HARD);
 			worlds = App.getWad().getHard();
 			currentOnglet = Game.getBitmap(11);
 			this.focusOnLevel(Util.currentWorld);
@@ -200,7 +200,7 @@ public class StagePackSelector extends GameStage {
 							// Locked packs go through call(1), which shows the toast in onCall.
 							if (worlds.get(index).unlocked) { 
 								App.setWorld(App.getPack().get(index));
-								Game.setStage(7);
+								Game.setStage(App.STAGE_LEVEL);
 							} else {
 								this.call(1);
 							}
@@ -359,7 +359,7 @@ public class StagePackSelector extends GameStage {
 	@Override
 	public void onBackButton() {
 		super.onBackButton();
-		Game.setStage(2);
+		Game.setStage(App.STAGE_MODE);
 	}
 
 	@Override

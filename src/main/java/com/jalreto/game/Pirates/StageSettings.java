@@ -147,7 +147,7 @@ public final class StageSettings extends GameStage {
 	@Override
 	public void onBackButton() {
 		// Returns to stage 1 and hides the banner that onEnter showed.
-		Game.setStage(1);
+		Game.setStage(App.STAGE_HOME);
 		Game.hideBanner();
 		super.onBackButton();
 	}

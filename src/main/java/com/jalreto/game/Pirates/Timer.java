@@ -23,11 +23,11 @@ public class Timer {
 		nextTime = 0;
 		pauseTime = 0;
 		
-		if (Util.ACTUAL_MOD == 3)
+		if (Util.ACTUAL_MOD == Util.MODE_TIMEATTACK)
 		{
 			// In mode 3, each win adds 12 s to the last limit; otherwise the limit restarts at 46
 			// s. Example: 46000, 58000, 70000.
-			if (Util.ACTUAL_MOD == 3 && StageGame.win)
+			if (Util.ACTUAL_MOD == Util.MODE_TIMEATTACK && StageGame.win)
 			{
 				nextTime = maxTime + 12000;
 				maxTime = nextTime;
@@ -48,7 +48,7 @@ public class Timer {
 	}
 
 	public static void onReset() {
-		if (Util.ACTUAL_MOD == 3) {
+		if (Util.ACTUAL_MOD == Util.MODE_TIMEATTACK) {
 			unPauseTime();
 			startTime = SystemClock.elapsedRealtime();
 			// Example: after a fresh onEnter, 46000 + 45000 = 91000.
@@ -63,15 +63,15 @@ public class Timer {
 
 	public static void onAction() {
 		// Elapsed time mode
-		if (Util.ACTUAL_MOD != 3) {
+		if (Util.ACTUAL_MOD != Util.MODE_TIMEATTACK) {
 			timeInfo = timeToString((int) (Timer.elapsedTime() / 1000));
 		// Remaining time mode
-		} else if (Util.ACTUAL_MOD == 3) {
+		} else if (Util.ACTUAL_MOD == Util.MODE_TIMEATTACK) {
 			// Remaining time. Once it goes negative, timeToString shows "00:00".
 			timeInfo = timeToString((int) ((Timer.maxTime - Timer.elapsedTime()) / 1000));
 		}
 
-		if (Util.ACTUAL_MOD == 3) {
+		if (Util.ACTUAL_MOD == Util.MODE_TIMEATTACK) {
 			// In mode 3 any pause is folded into startTime every frame, so the countdown keeps
 			// running.
 			unPauseTime();

@@ -16,7 +16,7 @@ public final class Tutorial extends GameObject {
 	public void show() {
 		// Only runs in mode 1 (MODE_CHALLENGE). In other modes the object keeps its previous
 		// visibility and state.
-		if (Util.ACTUAL_MOD == 1) {
+		if (Util.ACTUAL_MOD == Util.MODE_CHALLENGE) {
 			super.show();
 			x = (Game.scalei(105));
 			y = (Game.scalei(320));

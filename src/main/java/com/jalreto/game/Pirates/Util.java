@@ -30,7 +30,7 @@ public class Util {
 	public static final int MODE_TIMEATTACK = 3;
 
 	// Game vars
-	public static int ACTUAL_MOD = 0;
+	public static int ACTUAL_MOD = MODE_NONE;
 
 	public static boolean bMusic = false;
 	public static boolean bSound = false;
