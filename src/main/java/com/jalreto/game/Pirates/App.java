@@ -78,8 +78,8 @@ public final class App extends GameApplication {
 		AdLayoutAdsKit avdMobSquare = new AdLayoutAdsKit(AdType.SQUARE, AdProvider.ADMOBMEDIATION, "YOUR_ADMOB_SQUARE_ID");
 		// Centres a 300x400 dp square: with an 800 px wide display and dpi(300) at 450, the left
 		// margin is 175.
-		avdMobSquare.setMarginLeft((int)((float)(Game.getDisplayWidth() - Game.dpi(300)) / 2f));
-		avdMobSquare.setMarginTop((int)((float)(Game.getDisplayHeight() - Game.dpi(400)) / 2f));
+		avdMobSquare.setMarginLeft((int)((Game.getDisplayWidth() - Game.dpi(300)) / 2f));
+		avdMobSquare.setMarginTop((int)((Game.getDisplayHeight() - Game.dpi(400)) / 2f));
 		return avdMobSquare;
 	}
 

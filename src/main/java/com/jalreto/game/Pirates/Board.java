@@ -16,35 +16,35 @@ public class Board extends GameObject{
 	{
 		tiles = new Tile[StageGame.nbX][StageGame.nbY];	
 	
-		for(int i1=0; i1<StageGame.nbX; i1++)
+		for(int x=0; x<StageGame.nbX; x++)
 		{
-			for(int i=0; i<StageGame.nbY; i++)
+			for(int y=0; y<StageGame.nbY; y++)
 			{
 				Bitmap tb = null;
 				// Border cells become type 1 with edge bitmaps, interior cells type 0 floor.
 				// Corners are tested before plain edges so they get corner bitmaps.
-				if(i == 0 || i == StageGame.nbY-1|| i1 == 0 || i1 == StageGame.nbX-1){		
-					if (i1 == (0) && i == (0)){	
+				if(y == 0 || y == StageGame.nbY-1|| x == 0 || x == StageGame.nbX-1){		
+					if (x == 0 && y == 0){	
 						tb = StageGame.TileOne;
-					} else if(i1 == (StageGame.nbX-1) && i == (0)){
+					} else if(x == (StageGame.nbX-1) && y == 0){
 						tb = StageGame.TileTwo;
-					} else if(i1 == (0) && i == (StageGame.nbY-1)){
+					} else if(x == 0 && y == (StageGame.nbY-1)){
 						tb = StageGame.TileThree;
-					}else if(i1 == (StageGame.nbX-1) && i == (StageGame.nbY-1)){
+					}else if(x == (StageGame.nbX-1) && y == (StageGame.nbY-1)){
 						tb = StageGame.TileFour;
-					}else if(i1 == (0)){
+					}else if(x == 0){
 						tb = StageGame.TileFive;
-					}else if(i1 == (StageGame.nbX-1)){
+					}else if(x == (StageGame.nbX-1)){
 						tb = StageGame.TileSix;
-					}else if(i == (0)){
-						tb = StageGame.Tileeight;
-					}else if(i == (StageGame.nbY-1)){
+					}else if(y == 0){
+						tb = StageGame.TileEight;
+					}else if(y == (StageGame.nbY-1)){
 						tb = StageGame.TileNine;
 					}
-					tiles[i1][i] = new Tile(i1, i, 1, tb);
+					tiles[x][y] = new Tile(x, y, 1, tb);
 				}
 				else{
-					tiles[i1][i] = new Tile(i1, i, 0, StageGame.TileTen);
+					tiles[x][y] = new Tile(x, y, 0, StageGame.TileTen);
 				}
 			}
 		}

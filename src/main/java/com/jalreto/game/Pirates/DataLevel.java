@@ -39,7 +39,7 @@ public class DataLevel {
 				progress=inp.readInt();					
 				inp.close();
 			}else{
-				unlocked= index==0 && world.getIndex()==0 ? true : false;
+				unlocked= index==0 && world.getIndex()==0;
 				done=false;
 				time=0;
 				progress=0;

@@ -46,8 +46,7 @@ public final class SolutionManager {
 	}
 	private static long lastAskedSolution() {
 		SharedPreferences p = PreferenceManager.getDefaultSharedPreferences(Game.getContext());
-		long cur = p.getLong("prefLastAskedSolution", 0);
-		return cur;
+		return p.getLong("prefLastAskedSolution", 0);
 	}
 	/**
 	 * Stores the ask time, which starts the wait, and marks this uid as solved in a single commit.
@@ -57,7 +56,7 @@ public final class SolutionManager {
 		SharedPreferences se = PreferenceManager.getDefaultSharedPreferences(Game.getContext());
         SharedPreferences.Editor ed = se.edit();
         ed.putLong("prefLastAskedSolution",new Date().getTime());
-        ed.putBoolean("prefsol" + String.valueOf(uid),true);
+        ed.putBoolean("prefsol" + uid,true);
         ed.commit();
 	}
 	/**
@@ -65,15 +64,15 @@ public final class SolutionManager {
 	 */
 	public static boolean hasSolution(int uid) {
 		SharedPreferences se = PreferenceManager.getDefaultSharedPreferences(Game.getContext());
-		return se.getBoolean("prefsol" + String.valueOf(uid),false);
+		return se.getBoolean("prefsol" + uid,false);
 	}
 	public static void doNoSolutionDialog() {
         final AlertDialog.Builder ad = new AlertDialog.Builder(Game.getContext());
 	    	View v = LayoutInflater.from(Game.getContext()).inflate(R.layout.ask4hintno, null);
-	    	Button btnYes = (Button)v.findViewById(R.id.btn01);
+	    	Button btnYes = v.findViewById(R.id.btn01);
 	        ad.setIcon(android.R.drawable.ic_dialog_alert);
 	        ad.setTitle(R.string.res_getthesolution);
-	        TextView ask4rate = (TextView) v.findViewById(R.id.txtAskRating);
+	        TextView ask4rate = v.findViewById(R.id.txtAskRating);
 	        ask4rate.setText(getString(Game.getContext(), R.string.ask_a_hint_24h,  String.valueOf(DateTimeUtils.getHours(getNextTime()))));
 	        ad.setView(v);
 	        
@@ -92,13 +91,13 @@ public final class SolutionManager {
 	public static void doSolutionDialog() {
         final AlertDialog.Builder ad = new AlertDialog.Builder(Game.getContext());
             View v = LayoutInflater.from(Game.getContext()).inflate(R.layout.ask4hintyes, null);
-            Button btnYes = (Button)v.findViewById(R.id.btn01);
-            Button btnNo = (Button)v.findViewById(R.id.btn02);
+            Button btnYes = v.findViewById(R.id.btn01);
+            Button btnNo = v.findViewById(R.id.btn02);
             btnNo.setText(Game.getResString(R.string.res_cancel));
             ad.setCancelable(true);
             ad.setIcon(android.R.drawable.ic_dialog_alert);
             ad.setTitle(R.string.res_getthesolution);
-            TextView ask4rate = (TextView) v.findViewById(R.id.txtAskRating);
+            TextView ask4rate = v.findViewById(R.id.txtAskRating);
             ask4rate.setText(getString(Game.getContext(), R.string.ask_a_hint_warning,String.valueOf(DateTimeUtils.getHours(getNextTime()))));
             ad.setView(v);
             

@@ -82,7 +82,7 @@ public final class StageGame extends GameStage {
 	public static Bitmap TileFive;
 	public static Bitmap TileSix;
 	public static Bitmap TileSeven;
-	public static Bitmap Tileeight;
+	public static Bitmap TileEight;
 	public static Bitmap TileNine;
 	public static Bitmap TileTen;
 	public static Bitmap Island;
@@ -142,7 +142,6 @@ public final class StageGame extends GameStage {
 		go123 = 0f;
 		scoreArcade = lvl_ta = 0;
 		lp = new LevelParser();
-		int world = Util.ACTUAL_MOD;
 		loadNextLevel(null);
 		App.musicUI.stop();
 		App.musicIG.play();
@@ -303,7 +302,7 @@ public final class StageGame extends GameStage {
 				GoogleAnalytics.track("menu/share");
 				String title = Game.getResString(R.string.res_share_title).replace("%1$s", Game.getResString(R.string.app_name));
 				String text = Game.getResString(R.string.res_share_txt).replace("%1$s", Game.getResString(R.string.app_name));
-				Intent i = new Intent(android.content.Intent.ACTION_SEND, null);
+				Intent i = new Intent(Intent.ACTION_SEND, null);
 				i.putExtra(Intent.EXTRA_TEXT, text);
 				i.setType("text/*");
 				Context context = Game.getContext();
@@ -490,7 +489,7 @@ public final class StageGame extends GameStage {
 							for (int y = 0; y < (nbY); y++) {
 								Tile t = Board.tiles[x][y];
 								if (t.sheep instanceof Sheep) {
-									if (((Sheep) t.sheep)._type <= 0 || ((Sheep) t.sheep)._type <= 0) {
+									if (((Sheep) t.sheep)._type <= 0) {
 										t.sheep.onAction();
 									}
 								}
@@ -649,17 +648,17 @@ public final class StageGame extends GameStage {
 						}
 						Game.drawBitmap(Game.getBitmap(137),
 								App.scaleInt(5), App.scaleInt(60));
-						final Paint paint8 = new Paint();
+						final Paint paint = new Paint();
 						
-						paint8.setStrokeWidth(App.scaleInt(4));
-						paint8.setColor(Color.BLACK);
-						paint8.setStyle(Paint.Style.FILL_AND_STROKE);
-						paint8.setTypeface(Game.getTypeface());
-						paint8.setTextSize(App.scaleInt(17));
-						Game.drawText(text, App.scaleInt(105), App.scaleInt(100), paint8);
-						paint8.setColor(Color.WHITE);
-						paint8.setStyle(Paint.Style.FILL);
-						Game.drawText(text, App.scaleInt(105), App.scaleInt(100), paint8);
+						paint.setStrokeWidth(App.scaleInt(4));
+						paint.setColor(Color.BLACK);
+						paint.setStyle(Paint.Style.FILL_AND_STROKE);
+						paint.setTypeface(Game.getTypeface());
+						paint.setTextSize(App.scaleInt(17));
+						Game.drawText(text, App.scaleInt(105), App.scaleInt(100), paint);
+						paint.setColor(Color.WHITE);
+						paint.setStyle(Paint.Style.FILL);
+						Game.drawText(text, App.scaleInt(105), App.scaleInt(100), paint);
 					}
 				}
 			}
@@ -765,7 +764,7 @@ public final class StageGame extends GameStage {
 		if (pause && Util.ACTUAL_MOD == Util.MODE_TIMEATTACK) {
 			float mult = 0f;
 			if (go123 < 0.25f) {
-				mult = 4f * (go123 - 0f);
+				mult = 4f * go123;
 			} else if (go123 < 0.5f) {
 				mult = 4f * (go123 - 0.25f);
 			} else if (go123 < 0.75f) {
@@ -945,7 +944,7 @@ public final class StageGame extends GameStage {
 				TileFive = Game.getBitmap(70);
 				TileSix = Game.getBitmap(72);
 				TileSeven = Game.getBitmap(73);
-				Tileeight = Game.getBitmap(74);
+				TileEight = Game.getBitmap(74);
 				TileNine = Game.getBitmap(63);
 				TileTen = Game.getBitmap(71);
 				BG = Game.getBitmap(61);
@@ -959,7 +958,7 @@ public final class StageGame extends GameStage {
 				TileFive = Game.getBitmap(55);
 				TileSix = Game.getBitmap(57);
 				TileSeven = Game.getBitmap(58);
-				Tileeight = Game.getBitmap(59);
+				TileEight = Game.getBitmap(59);
 				TileNine = Game.getBitmap(48);
 				TileTen = Game.getBitmap(56);
 				Island = Game.getBitmap(54);
@@ -973,7 +972,7 @@ public final class StageGame extends GameStage {
 				TileFive = Game.getBitmap(55);
 				TileSix = Game.getBitmap(57);
 				TileSeven = Game.getBitmap(58);
-				Tileeight = Game.getBitmap(59);
+				TileEight = Game.getBitmap(59);
 				TileNine = Game.getBitmap(48);
 				TileTen = Game.getBitmap(56);
 				Island = Game.getBitmap(54);
@@ -993,7 +992,7 @@ public final class StageGame extends GameStage {
 				TileFive = Game.getBitmap(70);
 				TileSix = Game.getBitmap(72);
 				TileSeven = Game.getBitmap(73);
-				Tileeight = Game.getBitmap(74);
+				TileEight = Game.getBitmap(74);
 				TileNine = Game.getBitmap(63);
 				TileTen = Game.getBitmap(71);
 				Island = Game.getBitmap(69);
@@ -1007,7 +1006,7 @@ public final class StageGame extends GameStage {
 				TileFive = Game.getBitmap(55);
 				TileSix = Game.getBitmap(57);
 				TileSeven = Game.getBitmap(58);
-				Tileeight = Game.getBitmap(59);
+				TileEight = Game.getBitmap(59);
 				TileNine = Game.getBitmap(48);
 				TileTen = Game.getBitmap(56);
 				Island = Game.getBitmap(54);
@@ -1021,7 +1020,7 @@ public final class StageGame extends GameStage {
 				TileFive = Game.getBitmap(55);
 				TileSix = Game.getBitmap(57);
 				TileSeven = Game.getBitmap(58);
-				Tileeight = Game.getBitmap(59);
+				TileEight = Game.getBitmap(59);
 				TileNine = Game.getBitmap(48);
 				TileTen = Game.getBitmap(56);
 				Island = Game.getBitmap(54);
@@ -1038,7 +1037,7 @@ public final class StageGame extends GameStage {
 			TileFive = Game.getBitmap(55);
 			TileSix = Game.getBitmap(57);
 			TileSeven = Game.getBitmap(58);
-			Tileeight = Game.getBitmap(59);
+			TileEight = Game.getBitmap(59);
 			TileNine = Game.getBitmap(48);
 			TileTen = Game.getBitmap(56);
 			Island = Game.getBitmap(54);

@@ -227,7 +227,7 @@ public class StagePackSelector extends GameStage {
 
 		// This runs every frame. It only changes anything on the first frame, because marginLeft
 		// is 0 afterwards.
-		realW += (marginLeft + 0);
+		realW += marginLeft;
 		marginLeft = 0;
 		
 		if (hardness == 1) {

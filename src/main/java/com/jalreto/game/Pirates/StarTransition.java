@@ -83,11 +83,11 @@ public final class StarTransition {
 
 		for (int i = 0; i < 10; i += 2) {
 
-			pointsx[i + 0] = (int) (x + (float) cx * (float) Math.cos(theta));
-			pointsy[i + 0] = (int) (y + (float) cy * (float) Math.sin(theta));
+			pointsx[i + 0] = (int) (x + cx * (float) Math.cos(theta));
+			pointsy[i + 0] = (int) (y + cy * (float) Math.sin(theta));
 
-			pointsx[i + 1] = (int) (x + (float) mx * (float) Math.cos(theta + xtheta));
-			pointsy[i + 1] = (int) (y + (float) my * (float) Math.sin(theta + xtheta));
+			pointsx[i + 1] = (int) (x + mx * (float) Math.cos(theta + xtheta));
+			pointsy[i + 1] = (int) (y + my * (float) Math.sin(theta + xtheta));
 
 			theta += dtheta;
 		}

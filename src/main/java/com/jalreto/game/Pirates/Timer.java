@@ -94,7 +94,7 @@ public class Timer {
 			int seconds;
 			int minutes;
 			seconds = sec % 60;
-			minutes = (int) (sec / 60);
+			minutes = sec / 60;
 			// Example: 125 gives "02:05". Minutes are not capped, so 6000 gives "100:00".
 			res = (minutes < 10 ? "0" : "") + minutes + ":" + (seconds < 10 ? "0" : "") + seconds;
 		}

@@ -137,16 +137,16 @@ public class Util {
 		LayoutInflater li = LayoutInflater.from(context);
 		View layoutAsk4rate = li.inflate(R.layout.ask4rate, null);
 
-		final Button btnYes = (Button) layoutAsk4rate.findViewById(R.id.btn01);
-		final Button btnNo = (Button) layoutAsk4rate.findViewById(R.id.btn02);
-		TextView ask4rate = (TextView)layoutAsk4rate.findViewById(R.id.txtAskRating);
+		final Button btnYes = layoutAsk4rate.findViewById(R.id.btn01);
+		final Button btnNo = layoutAsk4rate.findViewById(R.id.btn02);
+		TextView ask4rate = layoutAsk4rate.findViewById(R.id.txtAskRating);
 
 		String txt = String.format(context.getString(R.string.ask4rate_text), context.getString(R.string.app_name));
 		// body text
 		ask4rate.setText(txt);
 	
 		
-		final CheckBox check = (CheckBox)layoutAsk4rate.findViewById(R.id.chkNeverAskAgain);
+		final CheckBox check = layoutAsk4rate.findViewById(R.id.chkNeverAskAgain);
 		check.setChecked(false);
 		ad.setView(layoutAsk4rate);
 		ad.setIcon(R.drawable.icon32);
